@@ -1,0 +1,16 @@
+package app.coroutines;
+
+import g2.Operation;
+
+/**
+ * Keyed set of elements. It supports lookup, removal, folding, and merging with another context.
+ */
+public interface CoroutineContext {
+    KeyedContextElement get(Key key);
+
+    CoroutineContext minusKey(Key key);
+
+    Object fold(Object obj, Operation operation);
+
+    CoroutineContext plus(CoroutineContext coroutineContext);
+}

@@ -1,0 +1,81 @@
+package app.drawable;
+
+import android.graphics.Bitmap;
+
+import java.security.MessageDigest;
+
+import bitmap.PooledBitmapResource;
+import engine.Resource;
+import load.ResourceTransformation;
+import pool.BitmapCache;
+
+// Wraps a bitmap transformation so it can be applied to a FrameDrawable.
+public final class BitmapTransformWrapper implements ResourceTransformation
+{
+
+	public final ResourceTransformation wrapped;
+
+	public BitmapTransformWrapper (ResourceTransformation transformation)
+	{
+		com.bumptech.glide.e_2.f(transformation);
+		wrapped = transformation;
+	}
+
+	@Override
+	public final Resource transform (com.bumptech.glide.h_2 glideContext, Resource resource, int outWidth, int outHeight)
+	{
+		// The resource must hold a FrameDrawable.
+		FrameDrawable drawable = (FrameDrawable)resource.get();
+
+		BitmapCache bitmapPool = com.bumptech.glide.b.a(glideContext).b;
+		// Only the first frame passes through the wrapped transformation here. The loader keeps
+		// the transformation for later frames.
+		Bitmap bitmap = drawable.constantState.state.firstFrame;
+		PooledBitmapResource bitmapResource = new PooledBitmapResource(bitmap, bitmapPool);
+
+		// Apply the wrapped transformation
+		Resource newbitmapResource = wrapped.transform(glideContext, bitmapResource, outWidth, outHeight);
+		// The temporary wrapper is recycled only when the transformation returned a different
+		// resource. When the same one comes back, its bitmap is still needed.
+		if (!bitmapResource.equals(newbitmapResource))
+		{
+			bitmapResource.recycle();
+
+		}
+		Bitmap bitmap1 = (Bitmap)newbitmapResource.get();
+
+		// Store the transformation and its result on the frame loader
+		WrappedConstantState constantstate = drawable.constantState;
+		FrameLoader loader = constantstate.state;
+		loader.setFrameTransformation(wrapped, bitmap1);
+		// The same drawable resource is returned; the change lives in its frame loader.
+		return resource;
+	}
+
+	@Override
+	public final void updateDiskCacheKey (MessageDigest messageDigest)
+	{
+		// The cache key and equality both delegate to the wrapped transformation, so wrappers of
+		// equal transformations share cache entries.
+		wrapped.updateDiskCacheKey(messageDigest);
+	}
+
+	@Override
+	public final boolean equals (Object o)
+	{
+		if (o instanceof BitmapTransformWrapper)
+		{
+			BitmapTransformWrapper bitmaptransformwrapper = (BitmapTransformWrapper)o;
+			return wrapped.equals(bitmaptransformwrapper.wrapped);
+		} else
+		{
+			return false;
+		}
+	}
+
+	@Override
+	public final int hashCode ()
+	{
+		return wrapped.hashCode();
+	}
+}

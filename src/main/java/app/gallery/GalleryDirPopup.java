@@ -1,0 +1,75 @@
+package app.gallery;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.h81;
+
+import java.util.List;
+
+import callbacks.IndexedCallback;
+
+import shared.ExecutorHolder;
+
+import video.tophotoconverter.R;
+
+/**
+ * Drop-down list of media folders, anchored below a view. The showing flag tracks whether it is
+ * open.
+ */
+public final class GalleryDirPopup {
+    public final View anchor;
+    public final GalleryDirAdapter adapter;
+    public final PopupWindow popupWindow;
+    public boolean showing;
+
+    public GalleryDirPopup(Context context, View view, ExecutorHolder executorHolder, MediaLoader ma) {
+        anchor = view;
+        RecyclerView recyclerView = (RecyclerView) View.inflate(context, R.layout.crop_container_gallery_dir, null);
+        adapter = new GalleryDirAdapter(executorHolder);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayout.VERTICAL));
+        recyclerView.setAdapter(adapter);
+        List dirList = ma.dirList;
+        // The adapter keeps the loader's own list object, so changes to it show after a notify.
+        adapter.dirs = dirList;
+        adapter.notifyDataSetChanged();
+        popupWindow = new PopupWindow(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        ColorDrawable colorDrawable = new ColorDrawable(context.getResources().getColor(R.color.bg_white));
+        popupWindow.setBackgroundDrawable(colorDrawable);
+        popupWindow.setOutsideTouchable(true);
+        // The anchor opens the popup, and a folder click goes through the adapter to both popup
+        // and loader.
+        view.setOnClickListener(new DirClickListener(this,ma));
+        ma.dirListener = new h81(this);
+        adapter.listener = new IndexedCallback(this, ma, 28);
+    }
+
+    public final void toggle() {
+        if (showing) {
+            popupWindow.dismiss();
+        } else if (Build.VERSION.SDK_INT < 24) {
+            popupWindow.showAsDropDown(anchor);
+        } else {
+            int[] iArr = new int[2];
+            // From API 24 the y position is computed: anchor top 200 plus height 48 places the
+            // popup at 248.
+            anchor.getLocationOnScreen(iArr);
+            int i = iArr[1];
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, i + anchor.getHeight());
+
+        }
+        // The flag flips after the show or dismiss, and the anchor's activated state follows it.
+        anchor.setActivated(showing ^= true);
+    }
+}

@@ -1,0 +1,231 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.h81;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import app.executor.CommonUtils;
+
+import app.gallery2.GalleryHolder;
+
+import app.imageload.ImageLoader;
+
+import shared.ExecutorHolder;
+
+import video.tophotoconverter.R;
+import video.tophotoconverter.selectvideo.OpenGallery;
+import video.tophotoconverter.selectvideo.SelectType;
+
+/**
+ * Media grid. When showHeader is set, position 0 is a header cell and items shift one place down.
+ */
+public final class GalleryMediaAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+
+    public final ExecutorHolder cache;
+    public List items;
+    public boolean showHeader;
+    public int selectedPosition;
+    public h81 listener;
+
+    public GalleryMediaAdapter(ExecutorHolder cache) {
+        this.showHeader = false;
+        this.selectedPosition = 0;
+        this.cache = cache;
+        this.showHeader = false;
+    }
+
+    /**
+     * Returns null for the header and for positions outside items. Positions are checked against
+     * items.size(), not getItemCount().
+     */
+    public final MediaItem getItem(int i) {
+        if (i >= 0 && i < this.items.size()) {
+            if (getItemViewType(i) == 0) {
+                return null;
+            }
+            if (getItemViewType(i) == 1) {
+                if (this.showHeader) {
+                    // With a header, adapter position i shows items[i - 1].
+                    return (MediaItem) this.items.get(i - 1);
+                }
+                return (MediaItem) this.items.get(i);
+            }
+            return (MediaItem) this.items.get(i);
+        }
+        return null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        if (this.showHeader) {
+            // One extra slot for the header cell.
+            return this.items.size() + 1;
+        }
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Type 0, the header, occurs only at position 0 and only while showHeader is set.
+        if (!this.showHeader || i != 0) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        boolean selected = this.selectedPosition == i;
+        MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
+        MediaItem item = getItem(i);
+        ImageView imageView = mediaViewHolder.thumbnail;
+        // No item (header or out of range) shows the record icon, centered rather than cropped.
+        if (item == null) {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            imageView.setImageResource(R.mipmap.icon_record);
+        } else {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // A thumbnail file on disk is used only if it still exists.
+            if (item.thumbnailPath != null && Boolean.valueOf(new File(item.thumbnailPath).exists()).booleanValue()) {
+                String uri = "file://" + item.thumbnailPath;
+                ImageLoader loader = new ImageLoader();
+                loader.load(imageView.getContext(), uri);
+                loader.request.into(imageView);
+            } else {
+                int width = item.width;
+                int id = item.id;
+                // Gray fills the cell until the background task delivers a thumbnail.
+                ColorDrawable colorDrawable = new ColorDrawable(-7829368);
+                int idValue = Integer.valueOf(id).intValue();
+                int widthValue = Integer.valueOf(width).intValue();
+                imageView.setImageDrawable(colorDrawable);
+                LoadRequest loadRequest = new LoadRequest(mediaViewHolder, item, 1);
+                ExecutorHolder executorHolder = mediaViewHolder.cache;
+                executorHolder.getClass();
+                // The callback goes in before the task is queued, so a finished task can find it.
+                // Key example: width 2, id 5 gives 0x20005 = 131077.
+                ThumbnailTask task = new ThumbnailTask(executorHolder, widthValue, idValue, 0);
+                ((Map) executorHolder.callbacks).put(widthValue << 16 | idValue, loadRequest);
+                ((Executor) executorHolder.executor).execute(task);
+            }
+            if (item.duration == 0) {
+                mediaViewHolder.durationLayout.setVisibility(View.GONE);
+            } else {
+                mediaViewHolder.durationLayout.setVisibility(View.VISIBLE);
+                int duration = item.duration;
+                if (duration != 0) {
+                    // Milliseconds rounded to whole seconds, shown as m:ss. Example: 125400 ms is
+                    // 125 s, "2:05". Minutes do not wrap: 3725 s shows "62:05".
+                    int round = Math.round(((float) duration) / 1000.0f);
+                    String format = String.format("%d:%02d", new Object[]{Integer.valueOf(round / 60), Integer.valueOf(round % 60)});
+                    mediaViewHolder.duration.setText(String.format(format));
+                }
+            }
+        }
+        // Only the cell at selectedPosition is drawn activated.
+        mediaViewHolder.itemView.setActivated(selected);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // MediaViewHolder puts itself in the view's tag. The position may be -1 once the row is
+        // gone, and then getItem gives null.
+        int adapterPosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
+        if (this.listener != null) {
+            Log.d("active", "onItemClick");
+            h81 clickListener = this.listener;
+            clickListener.getClass();
+            MediaItem item = this.getItem(adapterPosition);
+            GalleryPresenter galleryPresenter = (GalleryPresenter) clickListener.b;
+            MediaLoader mediaLoader = galleryPresenter.loader;
+            // Only the first clicked item is kept; later clicks do not replace it.
+            if (mediaLoader.selectedMedia == null) {
+                mediaLoader.selectedMedia = item;
+            }
+            GalleryHolder galleryHolder = mediaLoader.galleryHolder;
+            if (galleryHolder != null && !CommonUtils.isRepeatedRequest("OpenGallery")) {
+                OpenGallery openGallery = galleryHolder.gallery;
+                if (item == null) {
+                    Toast.makeText(openGallery, "Media files are not found", 0).show();
+                } else {
+                    // Visibility 0 is View.VISIBLE. Text in a visible, non-empty path field
+                    // overrides the item's path.
+                    String charSequence = openGallery.pathEdit.getVisibility() == 0 ? openGallery.pathEdit.getText().toString() : null;
+                    if (TextUtils.isEmpty(charSequence)) {
+                        charSequence = item.path;
+                    }
+                    String path = item.path;
+                    // GIF paths and image MIME types get a toast instead of opening SelectType.
+                    if (!path.endsWith("gif") && !path.endsWith("gif")) {
+                        String mimeType = item.mimeType;
+                        if (mimeType.startsWith("image")) {
+                            Log.e("===Image Path", "===" + charSequence);
+                            Toast.makeText(openGallery, "Images files are not supported", 0).show();
+                        } else {
+                            int duration = item.duration;
+                            long forHours = (long) duration;
+                            long forMinutes = (long) duration;
+                            // Example: 3725000 ms gives hours 1, minutes 62 (shown as 62 % 60 = 2)
+                            // and seconds (3725000 - 3720000) / 1000 = 5, so "01:02:05".
+                            int hours = (int) (forHours / 3600000);
+                            int minutes = (int) (forMinutes / 60000);
+                            int seconds = (int) ((((long) duration) - (((long) (minutes * 60)) * 1000)) / 1000);
+                            StringBuilder hoursText = new StringBuilder();
+                            hoursText.append(hours < 10 ? "0" : "");
+                            hoursText.append(hours);
+                            hoursText.append(":");
+                            StringBuilder minutesText = androidx.activity.result.a_2.q(hoursText.toString());
+
+                            minutesText.append(minutes % 60 < 10 ? "0" : "");
+                            minutesText.append(minutes % 60);
+                            minutesText.append(":");
+                            String prefix = minutesText.toString();
+
+                            String durationText = seconds < 10 ? prefix + "0" + seconds : prefix + seconds;
+                            Log.e("==duration", "==" + item.duration);
+                            Intent intent = new Intent(openGallery, SelectType.class);
+                            intent.putExtra("path", charSequence);
+                            intent.putExtra("duration", durationText);
+                            openGallery.startActivity(intent);
+                        }
+                    } else {
+                        Toast.makeText(openGallery, R.string.gif_not_support, 0).show();
+                    }
+                }
+            }
+        }
+        // Runs whether or not a listener is set. Both the old and the new cell are redrawn, so one
+        // cell stays activated.
+        int i = this.selectedPosition;
+        if (i != adapterPosition) {
+            this.selectedPosition = adapterPosition;
+            notifyItemChanged(adapterPosition);
+            notifyItemChanged(i);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        RecyclerView.ViewHolder mediaViewHolder = new MediaViewHolder(from.inflate(R.layout.crop_item_gallery_media, viewGroup, false), this.cache);
+        // The adapter is the click handler for every cell; onClick finds the holder through the
+        // view tag.
+        mediaViewHolder.itemView.setOnClickListener(this);
+        return mediaViewHolder;
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui2;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.File;
+
+import video.tophotoconverter.Images.ViewCaptureActvity;
+
+/**
+ * Collects image paths for the folder from MediaStore on a background thread. A blocking dialog is
+ * shown meanwhile.
+ */
+public final class ImageLoadTask extends AsyncTask<Void, Void, Boolean> {
+
+    public final ViewCaptureActvity activity;
+    public ProgressDialog progressDialog;
+
+    public ImageLoadTask(ViewCaptureActvity viewCaptureActvity) {
+
+        this.progressDialog = null;
+        this.activity = viewCaptureActvity;
+    }
+
+
+    @Override
+    public final void onPostExecute(Boolean bool) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        // This runs on the UI thread, so the adapter can be refreshed here.
+        this.activity.adapter.notifyDataSetChanged();
+        Log.e("Size", "==" + ViewCaptureActvity.images.size());
+    }
+
+    @Override
+    public final void onPreExecute() {
+        this.progressDialog = new ProgressDialog(this.activity);
+        this.progressDialog.setMessage("Loading Images...");
+        // Not cancelable, so the dialog cannot be dismissed while the query is running.
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+    }
+
+    @Override
+    public final Boolean doInBackground(Void... voidArr) {
+        Cursor cursor;
+
+            Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            // Matches any path containing folderPath. For example, "/Pics/A" matches both
+            // "/Pics/A/x.jpg" and "/Pics/AB/y.jpg".
+            cursor = activity.getContentResolver().query(external, new String[]{"_data", "_display_name", "_size"}, "_data like ? ", new String[]{androidx.activity.result.a_2.p(new StringBuilder("%"), activity.folderPath, "%")}, null);
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        // MediaStore can still list files that are gone, so only paths that exist
+                        // on disk are added.
+                        if (new File(string).exists()) {
+                            ViewCaptureActvity.images.add(string);
+                        }
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
+            }  catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        // True is returned on every path, including when the query throws.
+        return Boolean.valueOf(true);
+    }
+
+}

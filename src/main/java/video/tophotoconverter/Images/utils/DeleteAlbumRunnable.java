@@ -1,0 +1,66 @@
+package video.tophotoconverter.Images.utils;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import app.ui.BackgroundExecutor;
+import app.ui.MainThread;
+
+import d3.DialogButtonListener;
+import d3.DialogHost;
+
+import video.tophotoconverter.Images.ImageDeleteTask;
+import video.tophotoconverter.Images.MyImages;
+
+/**
+ * Action 0 deletes on the main thread; any other action reposts itself wrapped in an action-0
+ * runnable.
+ */
+public final class DeleteAlbumRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public DeleteAlbumRunnable(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                // Here target is the outer runnable, whose own target must be a
+                // DialogButtonListener from pictureFolderAdapter$2$1, or these casts throw.
+                DeleteAlbumRunnable deleteAlbumRunnable = (DeleteAlbumRunnable) this.target;
+                ((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.folders.remove(((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.position);
+                DialogHost dialogHost = ((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.dialogHost;
+                String str = ((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.dialogInfo.path;
+                String str2 = ((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.dialogInfo.folderName;
+                // The dialog host must be a MyImages activity.
+                MyImages myImages = (MyImages) dialogHost;
+                Log.e("==pictureFolderPath", "==" + str);
+                Log.e("==folderName", "==" + str2);
+                // Only when this returns false are the progress dialog shown and the delete task
+                // queued.
+                if (!com.bumptech.glide.d_2.j("MyImages")) {
+                    myImages.progressDialog = new ProgressDialog(myImages);
+                    myImages.progressDialog.setProgressStyle(0);
+                    myImages.progressDialog.setMessage("Deleting Images...");
+                    myImages.progressDialog.setCancelable(false);
+                    myImages.progressDialog.show();
+                    myImages.folderName = str2;
+                    try {
+                        BackgroundExecutor.backgroundExecutor.execute(new ImageDeleteTask(3, myImages));
+                        return;
+                    } catch (Exception unused) {
+                        return;
+                    }
+                }
+                return;
+            default:
+                // Wraps this runnable so case 0 can reach its target.
+                MainThread.postToMain(new DeleteAlbumRunnable(0, this));
+                return;
+        }
+    }
+}
