@@ -1,7 +1,7 @@
 package imagecache;
 
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
+import util.Preconditions;
 
 import cacheutil.CharArrays;
 import cacheutil.LruCache;
@@ -25,7 +25,7 @@ public final class SafeKeyGenerator
     {
         Object obj = this.digesterPool.acquire();
 
-        e_2.f(obj);
+        Preconditions.checkNotNull(obj);
 
         String safeKey;
 

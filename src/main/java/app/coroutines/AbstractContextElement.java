@@ -2,7 +2,7 @@ package app.coroutines;
 
 import g2.Operation;
 
-import i1.Preconditions;
+import util.Preconditions;
 
 /**
  * An element that is itself a context holding only this one element, identified by its key.

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import g2.SafeCast;
 
-import i1.Preconditions;
+import util.Preconditions;
 
 public abstract class ElementKey implements Key {
     public final SafeCast safeCast;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.security.MessageDigest;
 
 import bitmap.PooledBitmapResource;
-import engine.Resource;
+import cacheengine.Resource;
 import load.ResourceTransformation;
 import pool.BitmapCache;
 
@@ -17,7 +17,7 @@ public final class BitmapTransformWrapper implements ResourceTransformation
 
 	public BitmapTransformWrapper (ResourceTransformation transformation)
 	{
-		com.bumptech.glide.e_2.f(transformation);
+		util.Preconditions.checkNotNull(transformation);
 		wrapped = transformation;
 	}
 

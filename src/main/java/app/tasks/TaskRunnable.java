@@ -316,7 +316,7 @@ public final class TaskRunnable implements Runnable
 
 			// Scroll to the end
 		case 10:
-			( (CutTimeVideo) (payload) ).endPosition.fullScroll(View.FOCUS_RIGHT);
+			( (CutTimeVideo) (payload) ).scrollView.fullScroll(View.FOCUS_RIGHT);
 			return;
 
 		// Read the video size and frame rate for CutVideo

@@ -28,7 +28,7 @@ public final class ImageClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // If this check returns true, the click is ignored and nothing is launched.
-                if (com.bumptech.glide.d_2.j("HomeAct")) return;
+                if (app.executor.CommonUtils.isRepeatedRequest("HomeAct")) return;
                 {
                     // Double-checked lazy creation. The recheck inside the lock stops two threads
                     // from each creating an instance.

@@ -180,10 +180,10 @@ public final class MultiTask extends AsyncTask {
                     View view = ((CutTimeVideo)target).inflater.inflate(R.layout.row_snap_image, null);
                     ImageView imgView = view.findViewById(R.id.imgview);
                     // The thumbnail is loaded through Glide from the file URI.
-                    com.bumptech.glide.b.b(((CutTimeVideo)target)).b(((CutTimeVideo)target))
-                            .j()
-                            .z(Uri.fromFile(new File(filePath)))
-                            .x(imgView);
+                    com.bumptech.glide.Glide.with(((CutTimeVideo)target))
+                            .asBitmap()
+                            .load(Uri.fromFile(new File(filePath)))
+                            .into(imgView);
                     view.setOnClickListener(new ButtonClickListener(((CutTimeVideo)target), 2));
                     ((CutTimeVideo)target).snapListLayout.addView(view);
                     ((CutTimeVideo)target).scrollView.postDelayed(new TaskRunnable(10,((CutTimeVideo)target)), 100);

@@ -86,7 +86,7 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
         String folderPath;
         if (id == R.id.btn_save) {
             // Save is skipped entirely whenever this check on "CutTimeVideo" returns true.
-            if (!com.bumptech.glide.d_2.j("CutTimeVideo")) {
+            if (!app.executor.CommonUtils.isRepeatedRequest("CutTimeVideo")) {
 
                 // With no captures, a prompt is shown instead of leaving the screen.
                 if (capturedPaths.size() == 0) {
@@ -109,7 +109,7 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
             }
         } else if (id == R.id.btn_back) {
             onBackPressed();
-        } else if (id == R.id.btn_capture && !com.bumptech.glide.d_2.j("CutTimeVideo")) {
+        } else if (id == R.id.btn_capture && !app.executor.CommonUtils.isRepeatedRequest("CutTimeVideo")) {
 
             topLayout.setVisibility(View.VISIBLE);
             folderPath = baseFolder + "/" + captureFolderName;
@@ -240,8 +240,8 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
 
     /**
      * Splits milliseconds into hours, total minutes and the seconds left over. For example, 125000
-     * ms gives hours 0, minutes 2 and seconds 5. Hours below 10 get a leading "0". The padding
-     * test uses total minutes, while the value printed is minutes % 60.
+     * ms gives hours 0, minutes 2 and seconds 5. Hours below 10 get a leading "0", and so do
+     * minutes % 60 below 10.
      */
     public static String formatTime(int ms) {
         String formattedTime;
@@ -255,7 +255,7 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
         }
 
         formattedTime = formattedTime + totalMinutes + ":";
-        if (minutes < 10) {
+        if (minutes % 60 < 10) {
             formattedTime = formattedTime + "0";
         }
 

@@ -4,9 +4,9 @@ import app.cutter.MediaFileInfo;
 import app.cutter.RangeCallback;
 import app.executor.CommonUtils;
 import app.media.MediaInfoLoader;
-import app.nicedialog.DialogViewHolder;
-import app.nicedialog.NiceDialog;
-import app.nicedialog.NiceDialogBuilder;
+import dialog.DialogViewHolder;
+import dialog.NiceDialog;
+import dialog.NiceDialogBuilder;
 import app.tasks.TaskRunnable;
 import app.ui.AdConfig;
 import app.ui.BackgroundExecutor;
@@ -57,7 +57,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
      */
     public MultiTask captureTask;
     public int captureIndex = 0;
-    public int processedCount = 0;
+    public int spinnerIndex = 0;
     public TextView captureText;
     public String duration;
     public TextView durationText;
@@ -113,7 +113,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         }
 
         formattedTime = formattedTime + totalMinutes + ":";
-        if (minutes < 10) {
+        if (minutes % 60 < 10) {
             formattedTime = formattedTime + "0";
         }
 

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.h81;
 
 import java.util.concurrent.ExecutorService;
 
-import executor.ExecutorHolder;
+import shared.ExecutorHolder;
 
 import app.gallery.GalleryDirPopup;
 import app.gallery.GalleryPresenter;
@@ -108,8 +108,7 @@ public class OpenGallery extends Activity implements View.OnClickListener {
             // the serial executor.
             this.mediaLoader.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
-        this.mediaLoader.successListener = new GalleryHolder(this);
-        this.mediaLoader.errorListener = new GalleryHolder(this);
+        this.mediaLoader.galleryHolder = new GalleryHolder(this);
     }
 
     @Override

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -109,13 +109,13 @@ public class SelectType extends Activity implements View.OnClickListener {
         }
         // Both preview images load the same file as a Uri.
         ImageView imageView = this.promoImage1;
-        m_2 request = b.b(this).b(this).j();
+        RequestBuilder request = Glide.with(this).asBitmap();
         Uri fromFile = Uri.fromFile(new File(this.filePath));
-        request.z(fromFile).x(imageView);
+        request.load(fromFile).into(imageView);
         ImageView imageView2 = this.promoImage2;
-        m_2 request2 = b.b(this).b(this).j();
+        RequestBuilder request2 = Glide.with(this).asBitmap();
         Uri fromFile2 = Uri.fromFile(new File(this.filePath));
-        request2.z(fromFile2).x(imageView2);
+        request2.load(fromFile2).into(imageView2);
         TextView firstDurationView = this.durationView1;
         // Label is the passed duration, two spaces, a bar, two spaces, then the formatted file
         // size. Both cards show the same text.

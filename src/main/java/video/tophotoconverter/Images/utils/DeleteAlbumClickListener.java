@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import d3.ActivityHolder;
 import d3.DialogInfo;
 
-import r3.NiceDialogBuilder;
+import dialog.NiceDialogBuilder;
 
 import video.tophotoconverter.R;
 

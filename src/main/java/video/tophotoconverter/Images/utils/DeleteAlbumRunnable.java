@@ -42,7 +42,7 @@ public final class DeleteAlbumRunnable implements Runnable {
                 Log.e("==folderName", "==" + str2);
                 // Only when this returns false are the progress dialog shown and the delete task
                 // queued.
-                if (!com.bumptech.glide.d_2.j("MyImages")) {
+                if (!app.executor.CommonUtils.isRepeatedRequest("MyImages")) {
                     myImages.progressDialog = new ProgressDialog(myImages);
                     myImages.progressDialog.setProgressStyle(0);
                     myImages.progressDialog.setMessage("Deleting Images...");

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import d3.DialogButtonListener;
 
-import r3.DialogViewHolder;
-import r3.NiceDialog;
+import dialog.DialogViewHolder;
+import dialog.NiceDialog;
 
 import video.tophotoconverter.R;
 import video.tophotoconverter.nicedialog.ViewConvertListener;

@@ -1,0 +1,48 @@
+package androidx.constraintlayout.core.state;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.util.ArrayList;
+
+import video.tophotoconverter.Images.ViewCaptureActvity;
+import video.tophotoconverter.Images.ViewImageActvity;
+
+/**
+ * Result of the system delete-consent request. Code 4 (ViewCaptureActvity): once granted, the
+ * store has removed the images, so the album delete finishes with nothing left to delete. Code 5
+ * (ViewImageActvity): once granted, the image is gone and the viewer closes.
+ */
+public final class a_2 implements ActivityResultCallback<ActivityResult> {
+    public final int code;
+    public final Object activity;
+
+    public a_2(int code, Object activity) {
+        this.code = code;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        boolean granted = result.getResultCode() == Activity.RESULT_OK;
+        if (code == 4) {
+            ViewCaptureActvity capture = (ViewCaptureActvity) activity;
+            if (granted) {
+                capture.deleteImages(capture.deleteLauncher, new ArrayList(), capture);
+            } else {
+                dismiss(capture.progressDialog);
+            }
+        } else {
+            ViewImageActvity viewer = (ViewImageActvity) activity;
+            dismiss(viewer.progressDialog);
+            if (granted) viewer.finish();
+        }
+    }
+
+    private static void dismiss(ProgressDialog dialog) {
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static void postToMain(Runnable runnable) {
+        handler.post(runnable);
+    }
+}

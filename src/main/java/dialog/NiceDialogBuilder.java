@@ -1,0 +1,25 @@
+package dialog;
+
+import androidx.fragment.app.FragmentManager;
+
+import video.tophotoconverter.nicedialog.ViewConvertListener;
+
+/** Settings for one NiceDialog; show puts it up. margin is in dp, gravity a Gravity value. */
+public final class NiceDialogBuilder {
+    public int layoutId, margin, gravity = 17;
+    public ViewConvertListener convertListener;
+    public boolean dimAmount, cancelable = true, cancelOutside = true;
+
+    public NiceDialog show(FragmentManager manager) {
+        NiceDialog dialog = new NiceDialog();
+        dialog.layoutId = layoutId;
+        dialog.convertListener = convertListener;
+        dialog.margin = margin;
+        dialog.gravity = gravity;
+        dialog.dimAmount = dimAmount;
+        dialog.cancelOutside = cancelOutside;
+        dialog.setCancelable(cancelable);
+        dialog.show(manager, "NiceDialog");
+        return dialog;
+    }
+}

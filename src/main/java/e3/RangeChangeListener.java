@@ -1,0 +1,6 @@
+package e3;
+
+/** Told the slider's thumb indices (0..tickCount) when they change. */
+public interface RangeChangeListener {
+    void onRangeChanged(int leftIndex, int rightIndex);
+}

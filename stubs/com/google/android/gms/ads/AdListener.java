@@ -1,0 +1,7 @@
+// Stands in for the Google Mobile Ads SDK's ad listener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

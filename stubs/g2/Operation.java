@@ -1,0 +1,6 @@
+// Stands in for kotlin.jvm.functions.Function2: a two-argument function (fold's operation).
+package g2;
+
+public interface Operation {
+    Object invoke(Object first, Object second);
+}

@@ -1,0 +1,6 @@
+// Stands in for kotlin.jvm.functions.Function1: a one-argument function (a key's safe cast).
+package g2;
+
+public interface SafeCast {
+    Object invoke(Object value);
+}

@@ -1,0 +1,5 @@
+// Stands in for the handle type an api.Provider hands out.
+package handles;
+
+public interface Handle {
+}

@@ -1,0 +1,7 @@
+// Stands in for the Play tasks API's executor type, under another name.
+package taskapi;
+
+import java.util.concurrent.Executor;
+
+public interface TaskExecutor extends Executor {
+}
