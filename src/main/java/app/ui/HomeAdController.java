@@ -23,7 +23,7 @@ public final class HomeAdController {
 
     public void requestAds() {
         if (requested.getAndSet(true)) return;
-        MobileAds.initialize(activity, new EmptyInitListener(0));
+        MobileAds.initialize(activity, new app.ui2.AdsInitListener(0));
         InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(),
                 new InterstitialLoadCallback(this, 0));
     }

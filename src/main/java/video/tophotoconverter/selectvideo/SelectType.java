@@ -1,6 +1,6 @@
 package video.tophotoconverter.selectvideo;
 
-import app.ui.EmptyInitListener;
+import app.ui2.AdsInitListener;
 import app.ui.AdFailureLogger;
 import app.ui.InterstitialLoadCallback;
 import app.ui.AdConfig;
@@ -95,7 +95,7 @@ public class SelectType extends Activity implements View.OnClickListener {
         this.timeCard = (CardView) findViewById(R.id.cardtime);
         // Ad set-up errors are swallowed so that the rest of the screen is still built.
         try {
-            MobileAds.initialize(this, new EmptyInitListener(3));
+            MobileAds.initialize(this, new AdsInitListener(3));
             // The child-directed and under-age flags (1 = true) and the G rating must be set
             // before loadInterstitialAd so that the first request already carries them.
             MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration()
