@@ -3,6 +3,7 @@ package video.tophotoconverter;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static video.tophotoconverter.CutterFixture.*;
+import static video.tophotoconverter.HostSetup.waitFor;
 
 import android.app.AlertDialog;
 import android.content.Intent;

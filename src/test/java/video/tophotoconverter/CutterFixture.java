@@ -9,7 +9,6 @@ import android.media.MediaFormat;
 import android.os.Looper;
 import java.io.*;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
@@ -51,13 +50,5 @@ public final class CutterFixture {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
     }
 }

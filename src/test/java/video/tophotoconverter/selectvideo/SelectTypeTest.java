@@ -19,7 +19,7 @@ public class SelectTypeTest {
         SelectType a = CutterFixture.open(SelectType.class, path).get();
         assertEquals("00:10  |  2.00KB", a.durationView1.getText().toString());
         assertEquals("00:10  |  2.00KB", a.durationView2.getText().toString());
-        CutterFixture.waitFor(() -> a.promoImage1.getDrawable() != null && a.promoImage2.getDrawable() != null);
+        HostSetup.waitFor(() -> a.promoImage1.getDrawable() != null && a.promoImage2.getDrawable() != null);
         assertNotNull(a.promoImage2.getDrawable());
         a.intervalCard.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
