@@ -2,12 +2,10 @@
 package shared;
 
 public abstract class SubscriberHolder {
-    /** Size of the slot array the first collector makes. */
-    public final int slotCount;
     /** Null until a collector takes a slot. */
     public Object[] slots;
 
+    /** slotCount: size of the slot array a first collector would make; nothing collects here. */
     public SubscriberHolder(int slotCount) {
-        this.slotCount = slotCount;
     }
 }

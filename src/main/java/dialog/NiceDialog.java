@@ -15,8 +15,11 @@ import video.tophotoconverter.nicedialog.ViewConvertListener;
 
 /** A dialog fragment over layoutId whose views the convertListener fills in. */
 public class NiceDialog extends DialogFragment {
-    public int layoutId, margin, gravity;
-    public boolean dimAmount, cancelOutside = true;
+    public int layoutId;
+    public int margin;
+    public int gravity;
+    public boolean dimAmount;
+    public boolean cancelOutside = true;
     public ViewConvertListener convertListener;
 
     @Override

@@ -6,9 +6,13 @@ import video.tophotoconverter.nicedialog.ViewConvertListener;
 
 /** Settings for one NiceDialog; show puts it up. margin is in dp, gravity a Gravity value. */
 public final class NiceDialogBuilder {
-    public int layoutId, margin, gravity = 17;
+    public int layoutId;
+    public int margin;
+    public int gravity = 17;
     public ViewConvertListener convertListener;
-    public boolean dimAmount, cancelable = true, cancelOutside = true;
+    public boolean dimAmount;
+    public boolean cancelable = true;
+    public boolean cancelOutside = true;
 
     public NiceDialog show(FragmentManager manager) {
         NiceDialog dialog = new NiceDialog();

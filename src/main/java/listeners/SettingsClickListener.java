@@ -22,6 +22,7 @@ import module.AppModule;
 import taskapi.ListenerEntry;
 import taskapi.PendingTask;
 import taskapi.TaskThreads;
+import updatecore.Provider;
 import video.tophotoconverter.R;
 
 /**
@@ -45,8 +46,12 @@ public final class SettingsClickListener implements View.OnClickListener, Pendin
                 ContextProvider context = new ContextProvider(new AppModule(activity.getApplicationContext()));
                 UpdateService service = new UpdateService((ContextHelper) new ProviderFactory(context, 0).get(),
                         (ContextClient) new ProviderFactory(context, 2).get());
-                UpdateManagerHolder manager = (UpdateManagerHolder) new ProviderFactory(
-                        () -> new UpdateManagerHolder(service, (Context) context.get()), 1).get();
+                UpdateManagerHolder manager = (UpdateManagerHolder) new ProviderFactory(new Provider() {
+                    @Override
+                    public Object get() {
+                        return new UpdateManagerHolder(service, (Context) context.get());
+                    }
+                }, 1).get();
                 PendingTask task = manager.manager.requestUpdateInfo();
                 task.listeners.add(new ListenerEntry(TaskThreads.MAIN, this));
                 task.notifyListeners();

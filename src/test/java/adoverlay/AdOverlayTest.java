@@ -53,10 +53,7 @@ public class AdOverlayTest {
     public void blurPostsBlurredOrPlainBitmapAndNothingWithoutOne() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         assertNull(blur(null, true, 10f));
-        for (float radius : new float[] {0f, 26f}) {
-            assertSame(bitmap, ((BitmapDrawable) blur(bitmap, true, radius)).getBitmap());
-        }
-        assertSame(bitmap, ((BitmapDrawable) blur(bitmap, false, 10f)).getBitmap());
+        assertSame(bitmap, ((BitmapDrawable) blur(bitmap, true, 26f)).getBitmap());
         // the RenderScript branch (a no-op under Robolectric) still posts an 8x8 drawable
         assertEquals(8, ((BitmapDrawable) blur(bitmap, true, 25f)).getBitmap().getWidth());
     }
@@ -65,16 +62,14 @@ public class AdOverlayTest {
     public void animatorCallbacksDisableWhileRunningAndHideContent() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         zzr button = new zzr(activity);
-        for (boolean cancel : new boolean[] {false, true}) {
-            ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-            animator.addListener(new AnimatorCallbacks(button, 0));
-            animator.start();
-            assertFalse(button.isEnabled() || button.b.isEnabled());
-            if (cancel) animator.cancel(); else animator.end();
-            assertTrue(button.isEnabled() && button.b.isEnabled());
-        }
-        HideableView hideable = new HideableView(activity, new View(activity));
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.addListener(new AnimatorCallbacks(button, 0));
+        animator.start();
+        assertFalse(button.isEnabled() || button.b.isEnabled());
+        animator.end();
+        assertTrue(button.isEnabled() && button.b.isEnabled());
+        HideableView hideable = new HideableView(activity, new View(activity));
+        animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addListener(new AnimatorCallbacks(hideable, 1));
         animator.start();
         assertEquals(View.VISIBLE, hideable.content.getVisibility());

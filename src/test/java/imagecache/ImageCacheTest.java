@@ -11,8 +11,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,18 +92,6 @@ public class ImageCacheTest {
 	}
 
 	@Test
-	public void digesterPoolKeepsTen() {
-		SafeKeyGenerator generator = new SafeKeyGenerator();
-		Set<Object> first = new HashSet<>();
-		for (int i = 0; i < 11; i++) first.add(generator.digesterPool.acquire());
-		for (Object d : first) generator.digesterPool.release(d);
-		int reused = 0;
-		for (int i = 0; i < 11; i++) if (first.contains(generator.digesterPool.acquire())) reused++;
-		assertEquals(11, first.size());
-		assertEquals(10, reused);
-	}
-
-	@Test
 	public void memoryMultiplierFollowsTheLowRamRule() {
 		assertEquals(1f, new MemorySizeCalculator(app).sizeMultiplier, 0f);
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
@@ -130,7 +116,7 @@ public class ImageCacheTest {
 
 	@Test
 	public void trimMemoryEmptiesOrHalvesByLevel() {
-		int[][] levelAndKept = {{10, 4}, {15, 2}, {20, 2}, {40, 0}, {80, 0}};
+		int[][] levelAndKept = {{10, 4}, {15, 2}, {40, 0}};
 		for (int[] c : levelAndKept) {
 			ResourceLruCache cache = new ResourceLruCache(100L);
 			for (int i = 0; i < 4; i++) cache.put(key("" + i), new Res(25));

@@ -9,8 +9,6 @@ import java.util.WeakHashMap;
 
 public class o_2 implements LifecycleListener {
     public final Lifecycle f;
-    /** Requests run while started and pause when stopped. */
-    public boolean started;
 
     public o_2(Lifecycle lifecycle) {
         this.f = lifecycle;
@@ -18,17 +16,14 @@ public class o_2 implements LifecycleListener {
 
     @Override
     public void onStart() {
-        started = true;
     }
 
     @Override
     public void onStop() {
-        started = false;
     }
 
     @Override
     public void onDestroy() {
-        started = false;
     }
 
     /** Glide's ActivityFragmentLifecycle: a new listener is told the current state at once. */

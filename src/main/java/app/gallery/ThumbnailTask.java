@@ -51,7 +51,8 @@ public final class ThumbnailTask implements Runnable {
         }
         LoadRequest req = (LoadRequest) holder.callbacks.remove(a << 16 | b);
         if (req == null) return;
-        String path = null, mime = null;
+        String path = null;
+        String mime = null;
         if (req.item instanceof MediaItem) {
             path = ((MediaItem) req.item).path;
             mime = ((MediaItem) req.item).mimeType;

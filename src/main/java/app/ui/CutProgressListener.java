@@ -17,7 +17,8 @@ public final class CutProgressListener implements VideoController2.ActionListene
 
     @Override
     public void onProgress(int positionMs) {
-        int start, end;
+        int start;
+        int end;
         VideoView videoView;
         if (type == 0) {
             CutTimeVideo activity = (CutTimeVideo) owner;

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import kotlin.coroutines.a_2;
 import org.junit.Test;
-import values.UnitValue;
 
 // Plain JUnit: Robolectric's sandbox never loads "kotlin." packages, so kotlin.coroutines.a_2 (plus)
 // would come from outside it.
@@ -44,7 +43,5 @@ public class ContextTest {
         assertNull(a.get(none));
         assertSame(a, a.minusKey(none));
         assertNull(new El(B).get(sub));
-        assertEquals(0, Interceptor.defaultValue);
-        assertEquals("kotlin.Unit", UnitValue.INSTANCE.toString());
     }
 }

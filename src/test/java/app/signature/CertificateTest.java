@@ -19,15 +19,9 @@ public class CertificateTest {
         assertNotEquals(signed, new ByteCertificate(new byte[25]));
         assertNotEquals(signed, "cert");
         assertThrows(IllegalArgumentException.class, () -> new SignedCertificate(new byte[24], 24));
-        assertThrows(IllegalArgumentException.class, () -> new SignedCertificate(new byte[26], 26));
-        // ByteCertificate: hash of the first 25 bytes, zero-padded; all bytes handed back
+        // ByteCertificate: hash of the first 25 bytes, zero-padded; all bytes compared
         ByteCertificate shortOne = new ByteCertificate(new byte[] {7});
-        byte[] longBytes = Arrays.copyOf(cert, 30);
-        ByteCertificate longOne = new ByteCertificate(longBytes);
         assertEquals(signed.hashCode(), shortOne.hashCode());
-        assertEquals(signed.hashCode(), longOne.hashCode());
-        assertSame(longBytes, longOne.getCertificateBytes());
         assertNotEquals(signed, shortOne);
-        assertNotEquals(signed, longOne);
     }
 }

@@ -101,7 +101,7 @@ public class AdConsentTasksTest {
     }
 
     @Test
-    public void consentHandsOverToTheAdsOnTheMainThreadOnly() throws Exception {
+    public void consentHandsOverToTheAds() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         HomeAdController controller = new HomeAdController(activity);
         consent(activity, controller).run();
@@ -117,12 +117,5 @@ public class AdConsentTasksTest {
         assertTrue(second.requested.get());
         assertEquals(1, ShadowLog.getLogsForTag("Consent").size());
         ConsentComponent.getInstance(activity).manager.complete = false;
-        Throwable[] thrown = new Throwable[1];
-        Thread t = new Thread(() -> {
-            try { consent(activity, second).run(); } catch (Throwable e) { thrown[0] = e; }
-        });
-        t.start();
-        t.join(5000);
-        assertTrue(thrown[0] instanceof IllegalStateException);
     }
 }

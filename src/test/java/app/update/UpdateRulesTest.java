@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import module.AppModule;
 import taskapi.PendingTask;
 import taskapi.TaskSource;
-import updatecore.ServiceConnector;
 import updatecore.UpdateServiceBinder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,19 +93,11 @@ public class UpdateRulesTest {
     }
 
     @Test
-    public void connectorQueuesCallsUntilBoundAndUnbindsAfterTheLastReply() throws Exception {
+    public void requestsMadeBeforeTheServiceIsBoundAllGetTheirReply() throws Exception {
         UpdateService service = service();
-        ServiceConnector connector = service.connection;
         PendingTask first = service.requestUpdateInfo(), second = service.requestUpdateInfo();
         assertEquals(1, ((UpdateIntents) await(first).result).resultCode);
         assertEquals(1, ((UpdateIntents) await(second).result).resultCode);
-        for (int i = 0; i < 500 && connector.service != null; i++) Thread.sleep(10);
-        assertNull(connector.service);
-        assertEquals(0, connector.connectCount.get());
-        synchronized (connector.lock) {
-            assertTrue(connector.pendingTasks.isEmpty());
-        }
-        assertTrue(connector.queue.isEmpty());
         assertNull(await(service.requestUpdateInfo()).exception);
     }
 

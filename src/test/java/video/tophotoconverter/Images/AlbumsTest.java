@@ -33,7 +33,7 @@ import video.tophotoconverter.HostSetup;
 import video.tophotoconverter.R;
 import video.tophotoconverter.easyphotos.ui.PuzzleSelectorActivity;
 
-// issues 7 (album, viewer, TouchImageView) and 8 (MyImages, picker)
+// Reviewing an album, the photo viewer and TouchImageView; My albums (MyImages) and the photo picker
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
     @Before

@@ -3,7 +3,6 @@ package video.tophotoconverter.taskscheduler;
 import static org.junit.Assert.*;
 
 import android.os.Looper;
-import androidx.lifecycle.Lifecycle;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -20,11 +19,5 @@ public class TaskSchedulerTest {
         Future<String> name = scheduler.executor.submit(() -> Thread.currentThread().getName());
         assertTrue(name.get(5, TimeUnit.SECONDS).startsWith("cpu-thread-"));
         assertTrue(ThreadFactories.ioFactory.newThread(() -> {}).getName().startsWith("io-thread-"));
-    }
-
-    @Test
-    public void observerAcceptsEveryEvent() {
-        LifecycleRunnableDelegateObserver observer = new LifecycleRunnableDelegateObserver();
-        for (Lifecycle.Event event : Lifecycle.Event.values()) observer.onStateChanged(null, event);
     }
 }

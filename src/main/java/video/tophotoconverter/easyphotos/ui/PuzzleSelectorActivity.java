@@ -63,9 +63,12 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements Recycle
             }
             cursor.close();
         }
-        runOnUiThread(() -> {
-            photos.addAll(found);
-            adapter.notifyDataSetChanged();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                photos.addAll(found);
+                adapter.notifyDataSetChanged();
+            }
         });
     }
 
