@@ -2,4 +2,10 @@
 package flow;
 
 public final class MediaInfoLoader {
+    /** Set when the flow has a state that this slot's collector has not taken yet. */
+    public boolean pending;
+
+    public final void makePending() {
+        pending = true;
+    }
 }

@@ -54,6 +54,7 @@ public final class BlurBackgroundTask extends zzb
             // off, the plain bitmap is used.
             if (blurEnabled &&  !(blurRadius <= 0.0F) && !(blurRadius > 25.0F))
             {
+                RenderScript rs = null;
                 try
                 {
 
@@ -63,7 +64,7 @@ public final class BlurBackgroundTask extends zzb
                     // allocation's bitmap.
                     Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
 
-                    RenderScript rs =  RenderScript.create(context);
+                    rs =  RenderScript.create(context);
 
                     ScriptIntrinsicBlur theBlur=  ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
@@ -85,6 +86,11 @@ public final class BlurBackgroundTask extends zzb
                     // Any RenderScript failure falls back to the unblurred bitmap, so a drawable
                     // is still posted.
                     bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+                }
+                finally
+                {
+                    // Destroying the context also frees the script and allocations made with it.
+                    if (rs != null) rs.destroy();
                 }
             }
             else {bitmapDrawable =new  BitmapDrawable(context.getResources(), bitmap);}

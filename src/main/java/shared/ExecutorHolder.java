@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The gallery's thumbnail worker: one background thread, so tasks finish in the order they were
- * queued, and the pending LoadRequests by key (second ThumbnailTask argument << 16 | third).
+ * queued, and the pending LoadRequests by key (second ThumbnailTask argument << 32 | third).
  */
 public final class ExecutorHolder {
     public final Context context;

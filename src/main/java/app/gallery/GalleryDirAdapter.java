@@ -62,9 +62,9 @@ public final class GalleryDirAdapter extends RecyclerView.Adapter implements Vie
                 ExecutorHolder cache = holder.cache;
                 cache.getClass();
                 // The key has the same layout as in the media grid: the task's second argument in
-                // the high 16 bits, the third in the low bits.
+                // the high 32 bits, the third in the low bits.
                 ThumbnailTask task = new ThumbnailTask(cache, it.id, it.type, it.sortOrder);
-                ((Map) cache.callbacks).put(it.type | (it.id << 16), req);
+                ((Map) cache.callbacks).put((it.type & 0xffffffffL) | ((long) it.id << 32), req);
                 ((Executor) cache.executor).execute(task);
             } else {
                 String uri = "file://" + item.path;

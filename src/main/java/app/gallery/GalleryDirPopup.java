@@ -48,6 +48,13 @@ public final class GalleryDirPopup {
         ColorDrawable colorDrawable = new ColorDrawable(context.getResources().getColor(R.color.bg_white));
         popupWindow.setBackgroundDrawable(colorDrawable);
         popupWindow.setOutsideTouchable(true);
+        // A touch outside dismisses the window by itself, so the flag and the anchor follow it.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                anchor.setActivated(showing = false);
+            }
+        });
         // The anchor opens the popup, and a folder click goes through the adapter to both popup
         // and loader.
         view.setOnClickListener(new DirClickListener(this,ma));
@@ -69,7 +76,7 @@ public final class GalleryDirPopup {
             popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, i + anchor.getHeight());
 
         }
-        // The flag flips after the show or dismiss, and the anchor's activated state follows it.
-        anchor.setActivated(showing ^= true);
+        // The flag follows the window after the show or dismiss, and so does the anchor's state.
+        anchor.setActivated(showing = popupWindow.isShowing());
     }
 }

@@ -50,11 +50,11 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
     }
 
     /**
-     * Returns null for the header and for positions outside items. Positions are checked against
-     * items.size(), not getItemCount().
+     * Returns null for the header and for positions outside the adapter. Positions are checked
+     * against getItemCount(), so with a header the last cell still finds its item.
      */
     public final MediaItem getItem(int i) {
-        if (i >= 0 && i < this.items.size()) {
+        if (i >= 0 && i < getItemCount()) {
             if (getItemViewType(i) == 0) {
                 return null;
             }
@@ -118,9 +118,9 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
                 ExecutorHolder executorHolder = mediaViewHolder.cache;
                 executorHolder.getClass();
                 // The callback goes in before the task is queued, so a finished task can find it.
-                // Key example: width 2, id 5 gives 0x20005 = 131077.
+                // Key example: width 2, id 5 gives 0x200000005.
                 ThumbnailTask task = new ThumbnailTask(executorHolder, widthValue, idValue, 0);
-                ((Map) executorHolder.callbacks).put(widthValue << 16 | idValue, loadRequest);
+                ((Map) executorHolder.callbacks).put((long) widthValue << 32 | idValue & 0xffffffffL, loadRequest);
                 ((Executor) executorHolder.executor).execute(task);
             }
             if (item.duration == 0) {

@@ -15,8 +15,8 @@ import app.ui.MainThread;
 import shared.ExecutorHolder;
 
 /**
- * Makes the thumbnail for the LoadRequest queued under key a << 16 | b: a media cell's file, or a
- * folder's cover (the media whose id is the DirItem's id). It is saved in the cache folder and its
+ * Makes the thumbnail for the LoadRequest queued under key (long) a << 32 | b: a media cell's file,
+ * or a folder's cover (the media whose id is the DirItem's id). It is saved in the cache folder and its
  * path kept in the item (thumbnailPath, or the folder's path), then this runs again on the main
  * thread to show it.
  */
@@ -49,7 +49,7 @@ public final class ThumbnailTask implements Runnable {
             }
             return;
         }
-        LoadRequest req = (LoadRequest) holder.callbacks.remove(a << 16 | b);
+        LoadRequest req = (LoadRequest) holder.callbacks.remove((long) a << 32 | b & 0xffffffffL);
         if (req == null) return;
         String path = null;
         String mime = null;
@@ -70,9 +70,12 @@ public final class ThumbnailTask implements Runnable {
         try {
             if (mime != null && mime.startsWith("video")) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(path);
-                frame = retriever.getFrameAtTime(0);
-                retriever.release();
+                try {
+                    retriever.setDataSource(path);
+                    frame = retriever.getFrameAtTime(0);
+                } finally {
+                    retriever.release();
+                }
             } else {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;

@@ -57,6 +57,10 @@ public final class StateFlowImpl extends SubscriberHolder implements StateSink {
                 int length = emitterArray.length;
                 for (int i = 0; i < length; i++) {
                     MediaInfoLoader emitter = emitterArray[i];
+                    // Each collector's slot is marked so that it picks up the new state.
+                    if (emitter != null) {
+                        emitter.makePending();
+                    }
                 }
             }
             // Example: the loop starts at 5 and two sets arrive, so version is 9. The pass sees 9,

@@ -141,8 +141,8 @@ public final class TaskRunnable implements Runnable
 			// Clean up references as they are queued
 		case 2:
 			ReferenceCleaner cleaner = (ReferenceCleaner)(payload);
-			// This case never returns. remove() blocks until a reference is queued, and an
-			// interrupt only sets the flag again before the loop goes on.
+			// remove() blocks until a reference is queued. An interrupt sets the flag again and
+			// ends the thread.
 			while (true)
 			{
 				try
@@ -152,6 +152,7 @@ public final class TaskRunnable implements Runnable
 				} catch (InterruptedException interruptedexception)
 				{
 					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 
@@ -327,6 +328,13 @@ public final class TaskRunnable implements Runnable
 			retriever.setDataSource( ( (CutVideo) ( (TaskRunnable)payload ).payload ).videoPath );
 			String heightValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 			String widthValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+			try
+			{
+				retriever.release();
+			} catch (IOException e)
+			{
+				e.printStackTrace();
+			}
 			( (CutVideo) ( (TaskRunnable)payload ).payload ).videoWidth = Integer.parseInt(widthValue);
 			( (CutVideo) ( (TaskRunnable)payload ).payload ).videoHeight = Integer.parseInt(heightValue);
 

@@ -51,9 +51,9 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Boolean> {
         Cursor cursor;
 
             Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            // Matches any path containing folderPath. For example, "/Pics/A" matches both
-            // "/Pics/A/x.jpg" and "/Pics/AB/y.jpg".
-            cursor = activity.getContentResolver().query(external, new String[]{"_data", "_display_name", "_size"}, "_data like ? ", new String[]{androidx.activity.result.a_2.p(new StringBuilder("%"), activity.folderPath, "%")}, null);
+            // Matches the files right in folderPath. For example, "/Pics/A" matches "/Pics/A/x.jpg"
+            // but neither "/Pics/AB/y.jpg" nor "/Pics/A/B/z.jpg".
+            cursor = activity.getContentResolver().query(external, new String[]{"_data", "_display_name", "_size"}, "_data like ? and _data not like ? ", new String[]{androidx.activity.result.a_2.p(new StringBuilder(), activity.folderPath, "/%"), androidx.activity.result.a_2.p(new StringBuilder(), activity.folderPath, "/%/%")}, null);
             try {
                 if (cursor.moveToFirst()) {
                     do {
@@ -65,9 +65,12 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Boolean> {
                         }
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             }  catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         // True is returned on every path, including when the query throws.

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.internal.zzs;
 import com.google.android.gms.internal.ads.pe;
@@ -58,9 +59,9 @@ public final class MultiTask extends AsyncTask {
 
 
     /**
-     * Runs off the UI thread for types 1 and 2. Type 1 snapshots the CutTimeVideo texture, and any
-     * other type treats the target as CutVideo. Always returns true because failures are swallowed
-     * per frame.
+     * Runs off the UI thread for types 1 and 2. Type 1 snapshots the CutTimeVideo texture and
+     * returns false when that fails, and any other type treats the target as CutVideo. That one
+     * always returns true because failures are swallowed per frame.
      */
     public final Boolean extractFrames() {
         switch (type){
@@ -68,13 +69,15 @@ public final class MultiTask extends AsyncTask {
                 try {
                     Bitmap bitmap= null;
                     // With no texture view the bitmap stays null and is still passed to
-                    // saveBitmap.
+                    // saveBitmap, which then throws.
                     if(((CutTimeVideo)target).videoView.textureView != null){
                         bitmap = ((CutTimeVideo)target).videoView.textureView.getBitmap();
                     }
                     CutTimeVideo.saveBitmap((CutTimeVideo)target, bitmap);
                     CutTimeVideo.loadCapturedImages((CutTimeVideo)target, ((CutTimeVideo)target).captureFolderName);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    return false;
                 }
                 break;
             default:
@@ -93,7 +96,8 @@ public final class MultiTask extends AsyncTask {
                     framePeriod = (long) (total - current) / ((CutVideo)target).totalPhotos;
                 }
                 if (((CutVideo)target).selectionMode==2){
-                    framePeriod = ((CutVideo)target).frameRate;
+                    // Mode 2 takes every frame, e.g. 25 frames a second gives 40 ms.
+                    framePeriod = 1000 / ((CutVideo)target).frameRate;
 
                 }
                 Log.e("===current time",  "=="+current);
@@ -111,13 +115,11 @@ public final class MultiTask extends AsyncTask {
                     long tTime =  (current*1000);
                     String videoPath = ((CutVideo)target).videoPath;
                     Bitmap bmp = null;
-                    try {
-                        // A new retriever is used for each frame. A failure here leaves bmp null
-                        // and the frame is skipped.
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    // A new retriever is used for each frame, and closed however it ends. A
+                    // failure here leaves bmp null and the frame is skipped.
+                    try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
                         retriever.setDataSource(videoPath);
                         bmp = retriever.getFrameAtTime(tTime, MediaMetadataRetriever.OPTION_CLOSEST);
-                        retriever.release();
                     } catch (Exception e) {
                     }
                     if (bmp != null) {
@@ -134,11 +136,9 @@ public final class MultiTask extends AsyncTask {
                         if (file.exists()) {
                             file.delete();
                         }
-                        try {
-                            FileOutputStream out = new FileOutputStream(file);
+                        try (FileOutputStream out = new FileOutputStream(file)) {
                             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             out.flush();
-                            out.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -299,6 +299,9 @@ public final class MultiTask extends AsyncTask {
             case 1:
             case 2:
                 Boolean success=(Boolean)o;
+                if (!success) {
+                    Toast.makeText((Context) target, "Capture failed", Toast.LENGTH_SHORT).show();
+                }
                 refreshView();
                 break;
             default:

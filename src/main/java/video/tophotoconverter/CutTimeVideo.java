@@ -143,6 +143,10 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
         // Duration is read from the file in milliseconds and narrowed to int. The "duration" extra
         // is used only for the label.
         int duration = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception ignored) {
+        }
         Log.e("file==", "==" + this.videoPath);
         ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(this);
         Button btnCapture = (Button) findViewById(R.id.btn_capture);
@@ -173,9 +177,10 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
         this.durationText.setText(this.duration + "  |  " + FileUtils.formatSize(new File(this.videoPath)));
         String path = this.videoPath;
         String fileName = new File(path).getName();
-        // Folder name is the file name up to its first dot, then "_Capture_", then the current
-        // time in milliseconds, so every opening of the screen writes to a new folder.
-        this.captureFolderName = a_2.t(fileName.substring(0, fileName.indexOf(".")), "_Capture_").append(System.currentTimeMillis()).toString();
+        // Folder name is the file name up to its first dot (the whole name if it has none), then
+        // "_Capture_", then the current time in milliseconds, so every opening of the screen writes
+        // to a new folder.
+        this.captureFolderName = a_2.t(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf(".")), "_Capture_").append(System.currentTimeMillis()).toString();
         Log.e("duration==", "==" + duration);
         Button durationButton = (Button) findViewById(R.id.btn_duration);
         this.durationButton = durationButton;
@@ -268,7 +273,8 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
     }
 
     /**
-     * Writes one frame as JPEG at quality 100 into the current capture folder.
+     * Writes one frame as JPEG at quality 100 into the current capture folder. A failed write leaves
+     * no file behind and is thrown on to the caller.
      */
     public static void saveBitmap(final CutTimeVideo captureact, final Bitmap bitmap) {
         String path = a_2.o(new StringBuilder()
@@ -292,6 +298,8 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
             out.close();
         } catch (Exception ignored) {
             ignored.printStackTrace();
+            imageFile.delete();
+            throw new IllegalStateException(ignored);
         }
         // Media scanner broadcast so the gallery picks up the new image.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

@@ -31,6 +31,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.a_2;
 import androidx.appcompat.app.AppCompatActivity;
@@ -176,10 +177,10 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
                         createCaptureFolder();
                         extractVideoInfo();
                     } else if (selectionMode == 2) {
-                        // Per-frame mode divides milliseconds by the frame rate. For example,
-                        // 10000 / 30 gives 333. frameRate here is the value from the last
-                        // extractVideoInfo call, or 30 before the first one.
-                        photoCount = duration / frameRate;
+                        // Per-frame mode counts the frames in the range. For example, 10000 ms at
+                        // 30 frames a second gives 300. frameRate here is the value read when the
+                        // screen opened, or 30 before that.
+                        photoCount = duration * frameRate / 1000;
                         if (videoView != null) {
                             videoView.c();
                         }
@@ -187,6 +188,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
                         extractVideoInfo();
                     }
                 } catch (Exception ignored) {
+                    Toast.makeText(this, "Unable to extract photos from this video", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -214,6 +216,10 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         mediaMetadataRetriever.setDataSource(this.videoPath);
         // Selection defaults to the whole clip, read in milliseconds from the file itself.
         int duration = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception ignored) {
+        }
         Log.e("file==", "==" + this.videoPath);
         ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(this);
         this.otherLayout = (LinearLayout) findViewById(R.id.lnr_other);
@@ -265,7 +271,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         this.durationText.setText(this.duration + "  |  " + FileUtils.formatSize(new File(this.videoPath)));
         String path = this.videoPath;
         String fileName = new File(path).getName();
-        this.folderName = a_2.t(fileName.substring(0, fileName.indexOf(".")), "_Capture_").append(System.currentTimeMillis()).toString();
+        this.folderName = a_2.t(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf(".")), "_Capture_").append(System.currentTimeMillis()).toString();
         Button durationButton = (Button) findViewById(R.id.btn_duration);
         this.durationButton = durationButton;
         durationButton.setSelected(true);
@@ -337,8 +343,8 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
     }
 
     /**
-     * Reads the size and frame rate, then starts captureTask. The order matters because the task
-     * runs with whatever frameRate is set when it starts.
+     * Reads the size and frame rate, then starts a new captureTask, counting from 0 again. The
+     * order matters because the task runs with whatever frameRate is set when it starts.
      */
     public final void extractVideoInfo() {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
@@ -347,6 +353,10 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         String height = mmr.extractMetadata(19);
         this.videoWidth = Integer.parseInt(mmr.extractMetadata(18));
         this.videoHeight = Integer.parseInt(height);
+        try {
+            mmr.release();
+        } catch (Exception ignored) {
+        }
         MediaExtractor mediaExtractor = new MediaExtractor();
         // Fallback for files whose video track does not declare "frame-rate" or cannot be opened.
         // When several video tracks declare it, the last one wins.
@@ -367,6 +377,9 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
             // The extractor is released on every path, including after an IOException.
             mediaExtractor.release();
         }
+        // A task runs only once, so each save gets its own.
+        this.captureIndex = 0;
+        this.captureTask = new MultiTask(2, this);
         this.captureTask.execute(new Void[0]);
     }
 
@@ -388,7 +401,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
             this.countText.setText("Extracting photos = " + String.valueOf(this.totalPhotos));
             this.captureText.setText("Capture total " + this.totalPhotos + " photos in " + formatTime(total) + " duration");
         } else if (this.selectionMode == 2) {
-            this.photoCount = total / this.frameRate;
+            this.photoCount = total * this.frameRate / 1000;
             if (this.photoCount == 0) {
                 this.photoCount = 1;
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import flow.MediaInfoLoader;
 import symbols.NullSymbol;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +27,10 @@ public class StateFlowImplTest {
         flow.version = 5;
         flow.setValue("c");
         assertEquals(7, flow.version);
+        // a new value marks each collector's slot
+        flow.version = 8;
+        flow.slots = new MediaInfoLoader[]{new MediaInfoLoader(), null};
+        flow.setValue("d");
+        assertTrue(((MediaInfoLoader) flow.slots[0]).pending);
     }
 }

@@ -61,6 +61,9 @@ public class TaskRunnableTest {
             synchronized (cleaner) { cleaned = cleaner.active.isEmpty(); }
         }
         assertTrue(cleaned);
+        thread.interrupt();
+        thread.join(5000);
+        assertFalse(thread.isAlive()); // an interrupt ends the cleaner
     }
 
     @Test

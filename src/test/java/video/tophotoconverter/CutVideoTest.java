@@ -45,7 +45,7 @@ public class CutVideoTest {
         assertEquals("Capture total 20 photos in 00:00:10 duration", "" + a.captureText.getText());
         a.totalSpinner.setSelection(2);
         assertEquals(View.GONE, a.framesSpinner.getVisibility());
-        assertEquals("Extracting photos = 400", "" + a.countText.getText()); // 10000 ms / 25
+        assertEquals("Extracting photos = 250", "" + a.countText.getText()); // 10000 ms at 25 fps
     }
 
     /** 100 ticks are percent: tick 25 of 10 s is 2500 ms; the player seeks there. */
@@ -69,11 +69,11 @@ public class CutVideoTest {
         return new File(a.baseFolder + a.folderName);
     }
 
-    /** Frames strictly after the start: every second (1000..9000 ms into IMG0..IMG8.jpg), N photos
-     *  splitting the range, per frame stepping frameRate ms; then the album opens. */
+    /** Frames strictly after the start: every second (1000..9000 ms into IMG0..IMG8.jpg), again on a
+     *  second save, N photos splitting the range, every frame (40 ms at 25 fps); then the album opens. */
     @Test
     public void saveExtractsEachModesFramesAndOpensTheAlbum() throws Exception {
-        frames(path, 1000, 2000, 3000, 4000, 5000, 6000, 7000, 8000, 9000, 2500, 7500, 25, 50, 75);
+        frames(path, 1000, 2000, 3000, 4000, 5000, 6000, 7000, 8000, 9000, 2500, 7500, 40, 80, 120);
         CutVideo a = open();
         File folder = save(a);
         assertEquals(9, folder.list().length);
@@ -82,13 +82,15 @@ public class CutVideoTest {
         assertEquals("video.tophotoconverter.Images.ViewCaptureActvity", next.getComponent().getClassName());
         assertEquals(folder.getPath(), next.getStringExtra("folderPath"));
         assertEquals("yes", next.getStringExtra("exit"));
+        save(a);
+        assertEquals(18, folder.list().length);
         CutVideo b = open();
         b.selectionMode = 1;
         b.totalPhotos = 4; // 2500, 5000, 7500
         save(b);
         CutVideo c = open();
         c.selectionMode = 2;
-        c.onRangeChanged(0, 100); // 25, 50, 75
+        c.onRangeChanged(0, 160); // 40, 80, 120
         save(c);
         for (CutVideo v : new CutVideo[]{b, c}) {
             assertEquals(3, v.captureIndex); // asked

@@ -35,7 +35,5 @@ public final class DeleteImageDialogListener implements View.OnClickListener {
         activity.progressDialog.show();
         activity.deleteImage(activity.deleteLauncher,
                 ViewImageActvity.getImageUriFromPath(activity, Uri.fromFile(new File(path)), activity), activity);
-        // waiting for consent: the entry has already left the shared list, so the pager follows it
-        if (!activity.isFinishing()) activity.pager.getAdapter().notifyDataSetChanged();
     }
 }

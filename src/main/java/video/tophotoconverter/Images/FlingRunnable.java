@@ -45,7 +45,6 @@ public final class FlingRunnable implements Runnable {
         if (scroller.b) {
             newPos = ((Scroller)scroller.e).computeScrollOffset();
         } else {
-            ((OverScroller)scroller.f).computeScrollOffset();
             newPos = ((OverScroller)scroller.f).computeScrollOffset();
         }
 

@@ -179,7 +179,9 @@ public class ViewCaptureActvity extends AppCompatActivity
             imageId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         }
 
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf((int)imageId));
     }
 

@@ -77,10 +77,10 @@ public class ViewImageActvity extends AppCompatActivity {
             Log.e("launcher position", "==" + pager.getCurrentItem());
             ArrayList images = ViewCaptureActvity.images;
             Log.e("launcher position", "==" + images.size());
-            // The entry leaves the shared list before resolver.delete runs. A delete that throws
-            // therefore still leaves the list one entry shorter.
-            images.remove(pager.getCurrentItem());
+            // The entry leaves the shared list only once resolver.delete has run. A delete that
+            // throws leaves the list as it was, and the consent result removes it if granted.
             resolver.delete(uri, null, null);
+            images.remove(pager.getCurrentItem());
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -124,7 +124,9 @@ public class ViewImageActvity extends AppCompatActivity {
             cursor.moveToFirst();
             imageId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf((int) imageId));
     }
 

@@ -34,6 +34,7 @@ public class RoundSquareView extends ImageView {
             // attribute is absent the fallback is 5 raw pixels, not scaled by density.
             radiusX = a.getDimensionPixelSize(1, radiusX);
             radiusY = a.getDimensionPixelSize(0, radiusY);
+            a.recycle();
         } else {
             // Without attributes, 5 dp is turned into pixels, e.g. density 2.0 gives radius 10 px.
             float density = context.getResources().getDisplayMetrics().density;
@@ -75,12 +76,13 @@ public class RoundSquareView extends ImageView {
     @Override
     public final void draw(Canvas drawCanvas) {
 
-        // Allocated once at the size of the first draw. getWidth() and getHeight() must be above 0
-        // then, because createBitmap rejects a zero size.
-        if (cacheBitmap == null) {
+        // Allocated at the size of the draw, again whenever that size changes, and cleared each
+        // time. getWidth() and getHeight() must be above 0, because createBitmap rejects a zero size.
+        if (cacheBitmap == null || cacheBitmap.getWidth() != getWidth() || cacheBitmap.getHeight() != getHeight()) {
             cacheBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
                     Bitmap.Config.ARGB_8888);
         }
+        cacheBitmap.eraseColor(Color.TRANSPARENT);
         // The view is drawn into its own ARGB bitmap so that DST_OUT clears only this view's
         // pixels, with alpha kept, and not what the parent drew underneath.
         Canvas canvas = new Canvas(cacheBitmap);

@@ -33,6 +33,8 @@ public final class TaskScheduler {
 
     public final h81 ioHelper;
 
+    public final LooperHandler ioHandler;
+
     public TaskScheduler() {
         executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, 60L, TimeUnit.SECONDS, workQueue, ThreadFactories.cpuFactory);
         new ThreadPoolExecutor(0, maxPoolSize, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), ThreadFactories.ioFactory);
@@ -43,7 +45,7 @@ public final class TaskScheduler {
 
         HandlerThread mHandlerThread = new HandlerThread("IoHandler", 10);
         mHandlerThread.start();
-        new LooperHandler(mHandlerThread.getLooper(), 3);
+        ioHandler = new LooperHandler(mHandlerThread.getLooper(), 3);
     }
 
     /**

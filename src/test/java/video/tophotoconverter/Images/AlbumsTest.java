@@ -32,6 +32,8 @@ import video.tophotoconverter.HomeAct;
 import video.tophotoconverter.HostSetup;
 import video.tophotoconverter.R;
 import video.tophotoconverter.easyphotos.ui.PuzzleSelectorActivity;
+import video.tophotoconverter.easyphotos.ui.widget.PressedTextView;
+import video.tophotoconverter.gallery.RoundSquareView;
 
 // Reviewing an album, the photo viewer and TouchImageView; My albums (MyImages) and the photo picker
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +104,8 @@ public class AlbumsTest {
     @Test
     public void noKeepsAlbumAndBackDialogLeavesForExitTarget() {
         File dir = album("clipB_Capture_2", 1);
+        album("clipB_Capture_20", 1); // neither a sibling nor a subfolder is listed
+        HostSetup.addImage(new File(dir, "old/IMG0.jpg"), 3);
         ViewCaptureActvity a = open(dir, "yes", 1);
         a.findViewById(R.id.imgbtn_delete).performClick();
         dialogButton(a, R.id.no).performClick();
@@ -203,6 +207,12 @@ public class AlbumsTest {
         assertEquals(View.GONE, a.emptyView.getVisibility());
         View row = row(a);
         assertEquals("1 Photos", ((TextView) row.findViewById(R.id.folder_count)).getText().toString());
+        RoundSquareView thumb = row.findViewById(R.id.folder_thumb);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888));
+        thumb.draw(canvas);
+        thumb.layout(0, 0, thumb.getWidth() + 10, thumb.getHeight() + 10); // drawn again at a new size
+        thumb.draw(canvas);
+        assertEquals(thumb.getWidth(), thumb.cacheBitmap.getWidth());
         row.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewCaptureActvity.class.getName(), next.getComponent().getClassName());
@@ -252,6 +262,9 @@ public class AlbumsTest {
         HostSetup.waitFor(() -> p.photos.size() == 2);
         idle(3000);
         assertEquals(View.GONE, p.animatedView.getVisibility());
+        PressedTextView title = new PressedTextView(p, null);
+        for (boolean pressed : new boolean[]{true, false, true}) title.setPressed(pressed);
+        assertEquals(2, title.animatorSet.getChildAnimations().size()); // only the last press's animators
         tapChild((RecyclerView) p.findViewById(R.id.picker_list), 0);
         assertTrue(p.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());

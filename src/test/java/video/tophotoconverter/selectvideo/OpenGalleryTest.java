@@ -3,6 +3,7 @@ package video.tophotoconverter.selectvideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.executor.CommonUtils;
 import app.gallery.DirItem;
+import app.gallery.GalleryMediaAdapter;
 import app.gallery.MediaItem;
 import video.tophotoconverter.HostSetup;
 import video.tophotoconverter.R;
@@ -98,6 +100,10 @@ public class OpenGalleryTest {
         gallery.pathEdit.setText("/typed/path.mp4");
         tap(gallery.mediaRecycler, 0);
         assertEquals("/typed/path.mp4", shadowOf(gallery).getNextStartedActivity().getStringExtra("path"));
+        // with a header cell first, the last cell still shows the last item
+        GalleryMediaAdapter grid = (GalleryMediaAdapter) gallery.mediaRecycler.getAdapter();
+        grid.showHeader = true;
+        assertSame(grid.items.get(2), grid.getItem(3));
     }
 
     /** The folder picked in the popup is written on destroy and shown next time; all media leaves no cache. */

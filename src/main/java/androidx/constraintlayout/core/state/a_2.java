@@ -14,7 +14,7 @@ import video.tophotoconverter.Images.ViewImageActvity;
 /**
  * Result of the system delete-consent request. Code 4 (ViewCaptureActvity): once granted, the
  * store has removed the images, so the album delete finishes with nothing left to delete. Code 5
- * (ViewImageActvity): once granted, the image is gone and the viewer closes.
+ * (ViewImageActvity): once granted, the image is gone, leaves the shared list and the viewer closes.
  */
 public final class a_2 implements ActivityResultCallback<ActivityResult> {
     public final int code;
@@ -38,7 +38,10 @@ public final class a_2 implements ActivityResultCallback<ActivityResult> {
         } else {
             ViewImageActvity viewer = (ViewImageActvity) activity;
             dismiss(viewer.progressDialog);
-            if (granted) viewer.finish();
+            if (granted) {
+                ViewCaptureActvity.images.remove(viewer.pager.getCurrentItem());
+                viewer.finish();
+            }
         }
     }
 

@@ -34,17 +34,16 @@ public class PressedTextView extends AppCompatTextView {
 
         if (this.isPressed()) {
             state = 1;
-            if (animatorSet == null) {
-                animatorSet = new AnimatorSet();
-                // 5 ms set on the AnimatorSet applies to every animator it plays, so the change
-                // looks almost instant.
-                animatorSet.setDuration(5);
-            }
             // Cancels an unfinished shrink so both animations never drive scaleX and scaleY at
             // once.
-            if (animatorSet.isRunning()) {
+            if (animatorSet != null && animatorSet.isRunning()) {
                 animatorSet.cancel();
             }
+            // A new set each time, so it plays only this press's two animators.
+            animatorSet = new AnimatorSet();
+            // 5 ms set on the AnimatorSet applies to every animator it plays, so the change
+            // looks almost instant.
+            animatorSet.setDuration(5);
             // Always starts from 1f, not the current scale, so a press during a shrink jumps to
             // full size first.
             ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(this, "scaleX", 1f, scale);
@@ -59,13 +58,11 @@ public class PressedTextView extends AppCompatTextView {
             }
             state = 2;
             //如果上一个还没有执行完
-            if (animatorSet == null) {
-                animatorSet = new AnimatorSet();
-                animatorSet.setDuration(5);
-            }
-            if (animatorSet.isRunning()) {
+            if (animatorSet != null && animatorSet.isRunning()) {
                 animatorSet.cancel();
             }
+            animatorSet = new AnimatorSet();
+            animatorSet.setDuration(5);
             // Always starts from the pressed scale, even if the grow animation was cancelled part
             // way.
             ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(this, "scaleX", scale, 1f);
