@@ -16,7 +16,7 @@ public final class ConsentThreadFactory implements ThreadFactory {
         ConsentExecutor owner = this.executor;
         owner.getClass();
         Thread thread = new Thread(run,
-                androidx.activity.result.a_2.h("Google consent worker #", owner.threadCounter.getAndIncrement()));
+                "Google consent worker #" + owner.threadCounter.getAndIncrement());
         // Only the newest thread is remembered, weakly, so a worker that timed out can still be
         // collected.
         owner.workerThread = new WeakReference(thread);

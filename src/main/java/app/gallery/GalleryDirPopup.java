@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.h81;
+import app.ui.MultiListener;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class GalleryDirPopup {
         // The anchor opens the popup, and a folder click goes through the adapter to both popup
         // and loader.
         view.setOnClickListener(new DirClickListener(this,ma));
-        ma.dirListener = new h81(this);
+        ma.dirListener = new MultiListener(this);
         adapter.listener = new IndexedCallback(this, ma, 28);
     }
 

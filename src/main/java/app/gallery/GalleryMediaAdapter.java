@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.h81;
+import app.ui.MultiListener;
 
 import java.io.File;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
     public List items;
     public boolean showHeader;
     public int selectedPosition;
-    public h81 listener;
+    public MultiListener listener;
 
     public GalleryMediaAdapter(ExecutorHolder cache) {
         this.showHeader = false;
@@ -148,10 +148,10 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
         int adapterPosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
         if (this.listener != null) {
             Log.d("active", "onItemClick");
-            h81 clickListener = this.listener;
+            MultiListener clickListener = this.listener;
             clickListener.getClass();
             MediaItem item = this.getItem(adapterPosition);
-            GalleryPresenter galleryPresenter = (GalleryPresenter) clickListener.b;
+            GalleryPresenter galleryPresenter = (GalleryPresenter) clickListener.owner;
             MediaLoader mediaLoader = galleryPresenter.loader;
             // Only the first clicked item is kept; later clicks do not replace it.
             if (mediaLoader.selectedMedia == null) {
@@ -189,7 +189,7 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
                             hoursText.append(hours < 10 ? "0" : "");
                             hoursText.append(hours);
                             hoursText.append(":");
-                            StringBuilder minutesText = androidx.activity.result.a_2.q(hoursText.toString());
+                            StringBuilder minutesText = new StringBuilder(hoursText.toString());
 
                             minutesText.append(minutes % 60 < 10 ? "0" : "");
                             minutesText.append(minutes % 60);

@@ -2,7 +2,7 @@ package app.gallery;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.h81;
+import app.ui.MultiListener;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class GalleryPresenter {
         adapter.notifyDataSetChanged();
         ma.mediaListener = new DialogViewHolder(this, pop);
         GalleryMediaAdapter adapter2 = adapter;
-        adapter2.listener = new h81(this);
+        adapter2.listener = new MultiListener(this);
         view.addOnScrollListener(new GridScrollListener());
         view.setOnTouchListener(new GalleryTouchListener(1, this));
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import com.google.android.gms.internal.ads.h81;
+import app.ui.MultiListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +27,7 @@ import video.tophotoconverter.R;
  */
 public final class MediaLoader {
     public final Context context;
-    public final h81 serializer;
+    public final MultiListener serializer;
     public final String cacheDir;
     public final List dirList = new ArrayList();
     public final Map dirMap = new HashMap();
@@ -35,14 +35,14 @@ public final class MediaLoader {
     public boolean dirsReady;
     public DirItem selected;
     public MediaItem selectedMedia;
-    public h81 dirListener;
+    public MultiListener dirListener;
     public DialogViewHolder mediaListener;
     public GalleryHolder galleryHolder;
     // 0: images and videos, otherwise videos only
     public int loadMode;
     public final AsyncTask loadTask = new LoadTask(this);
 
-    public MediaLoader(Context context, h81 serializer) {
+    public MediaLoader(Context context, MultiListener serializer) {
         this.context = context;
         this.serializer = serializer;
         this.cacheDir = context.getCacheDir().getPath();

@@ -32,7 +32,7 @@ public final class LoadVideosTask extends AsyncTask {
         // first by date taken.
         String appFolderName = this.videoSelect.getResources().getString(R.string.app_folder_name);
         // Skips videos that lie in the app's own folder
-        this.cursor = this.videoSelect.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"}, "_data not like ? ", new String[]{androidx.activity.result.a_2.n("%", appFolderName, "%")}, "datetaken DESC");
+        this.cursor = this.videoSelect.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added"}, "_data not like ? ", new String[]{"%" + appFolderName + "%"}, "datetaken DESC");
         // An empty result leaves the list unchanged, but the adapter is still refreshed.
         if (this.cursor.moveToFirst()) {
             do {
@@ -51,8 +51,8 @@ public final class LoadVideosTask extends AsyncTask {
                 // the hours with minutes % 60.
                 int minutes = durationMs / 60000;
                 int seconds = (durationMs - minutes * 60 * 1000) / 1000;
-                String prefix = androidx.activity.result.a_2.q(androidx.activity.result.a_2.q((hours < 10 ? "0" : "") + hours
-                        + ":").append(minutes % 60 < 10 ? "0" : "").toString()).append(minutes % 60).append(":").toString();
+                String prefix = new StringBuilder((hours < 10 ? "0" : "") + hours
+                        + ":").append(minutes % 60 < 10 ? "0" : "").append(minutes % 60).append(":").toString();
                 // Example: 3,725,000 ms gives hours 1, minutes 62 and seconds 5, so the text is
                 // 01:02:05.
                 String durationText = seconds < 10 ? prefix + "0" + seconds : prefix + seconds;

@@ -17,7 +17,6 @@ import android.view.View;
 import com.google.android.gms.ads.internal.client.zzbh;
 import com.google.android.gms.ads.internal.client.zzew;
 import com.google.android.gms.ads.internal.util.zzb;
-import com.google.android.gms.internal.ads.h81;
 import com.google.android.gms.internal.ads.ts;
 import com.google.android.gms.internal.ads.v7;
 import com.google.android.gms.internal.ads.zw;
@@ -47,9 +46,11 @@ import executor.ThreadChecker;
 import app.gallery.GalleryDirPopup;
 import logging.MessageLog;
 import app.ui.AdLoadDelegate;
+import app.ui.ConsentAdPair;
 import app.ui.ConsentRequester;
 import app.ui.HomeAdController;
 import app.ui.MainThread;
+import app.ui.MultiListener;
 
 import video.tasks.MultiTask;
 import video.tophotoconverter.CutTimeVideo;
@@ -278,9 +279,9 @@ public final class TaskRunnable implements Runnable
 
 			// Load the consent form unless the consent manager reports it as complete
 		case 9:
-			androidx.privacysandbox.ads.adservices.java.internal.a_2 pair = (androidx.privacysandbox.ads.adservices.java.internal.a_2)payload;
-			ConsentRequester consentRequester = (ConsentRequester) pair.a;
-			HomeAdController adController = (HomeAdController) pair.b;
+			ConsentAdPair pair = (ConsentAdPair)payload;
+			ConsentRequester consentRequester = (ConsentRequester) pair.consentRequester;
+			HomeAdController adController = (HomeAdController) pair.adController;
 
 			Activity consentActivity = consentRequester.activity;
 			AdLoadDelegate delegate = new AdLoadDelegate(adController);
@@ -387,8 +388,8 @@ public final class TaskRunnable implements Runnable
 
 		// Gallery
 		case 14:
-			h81 d = (h81)payload;
-			GalleryDirPopup huiu = ((GalleryDirPopup)d.b);
+			MultiListener d = (MultiListener)payload;
+			GalleryDirPopup huiu = ((GalleryDirPopup)d.owner);
 			huiu.adapter.notifyDataSetChanged();
 			return;
 		}

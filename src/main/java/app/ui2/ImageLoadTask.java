@@ -53,7 +53,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Boolean> {
             Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // Matches the files right in folderPath. For example, "/Pics/A" matches "/Pics/A/x.jpg"
             // but neither "/Pics/AB/y.jpg" nor "/Pics/A/B/z.jpg".
-            cursor = activity.getContentResolver().query(external, new String[]{"_data", "_display_name", "_size"}, "_data like ? and _data not like ? ", new String[]{androidx.activity.result.a_2.p(new StringBuilder(), activity.folderPath, "/%"), androidx.activity.result.a_2.p(new StringBuilder(), activity.folderPath, "/%/%")}, null);
+            cursor = activity.getContentResolver().query(external, new String[]{"_data", "_display_name", "_size"}, "_data like ? and _data not like ? ", new String[]{activity.folderPath + "/%", activity.folderPath + "/%/%"}, null);
             try {
                 if (cursor.moveToFirst()) {
                     do {

@@ -125,8 +125,8 @@ public final class MultiTask extends AsyncTask {
                     if (bmp != null) {
                         // spinnerIndex advances only for frames that were decoded, so saved names
                         // stay consecutive.
-                        String fullName = androidx.activity.result.a_2.o(new StringBuilder().append(((CutVideo)target).baseFolder)
-                                .append(((CutVideo)target).folderName).append("/IMG"), ((CutVideo)target).spinnerIndex, ".jpg");
+                        String fullName = new StringBuilder().append(((CutVideo)target).baseFolder)
+                                .append(((CutVideo)target).folderName).append("/IMG").append(((CutVideo)target).spinnerIndex).append(".jpg").toString();
                         ((CutVideo)target).spinnerIndex++;
                         int n = 10000;
                         Random generator = new Random();
@@ -246,7 +246,7 @@ public final class MultiTask extends AsyncTask {
                }
            }
            // The result is the String that onPostExecute loads into the WebView.
-           return androidx.activity.result.a_2.z(((zzs)target).zzq(), "#", uri.getEncodedQuery());
+           return ((zzs)target).zzq() + "#" + uri.getEncodedQuery();
        case 1:
            return extractFrames();
        case 2:

@@ -29,7 +29,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +77,7 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
     public int startTime;
     public int endTime;
     public Button durationButton;
-    public final String baseFolder = a_2.p(new StringBuilder(), StoragePaths.appFolderPath, "/");
+    public final String baseFolder = StoragePaths.appFolderPath + "/";
 
     @Override
     public void onClick(View v) {
@@ -180,7 +179,7 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
         // Folder name is the file name up to its first dot (the whole name if it has none), then
         // "_Capture_", then the current time in milliseconds, so every opening of the screen writes
         // to a new folder.
-        this.captureFolderName = a_2.t(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf(".")), "_Capture_").append(System.currentTimeMillis()).toString();
+        this.captureFolderName = new StringBuilder(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf("."))).append("_Capture_").append(System.currentTimeMillis()).toString();
         Log.e("duration==", "==" + duration);
         Button durationButton = (Button) findViewById(R.id.btn_duration);
         this.durationButton = durationButton;
@@ -264,7 +263,7 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
             formattedTime = formattedTime + "0";
         }
 
-        formattedTime = a_2.q(formattedTime).append(minutes % 60).append(":").toString();
+        formattedTime = new StringBuilder(formattedTime).append(minutes % 60).append(":").toString();
         if (seconds < 10) {
             formattedTime = formattedTime + "0";
         }
@@ -277,10 +276,10 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
      * no file behind and is thrown on to the caller.
      */
     public static void saveBitmap(final CutTimeVideo captureact, final Bitmap bitmap) {
-        String path = a_2.o(new StringBuilder()
+        String path = new StringBuilder()
                 .append(captureact.baseFolder)
                 .append(captureact.captureFolderName)
-                .append("/IMG"), captureact.captureCount, ".jpg");
+                .append("/IMG").append(captureact.captureCount).append(".jpg").toString();
         // The counter advances before the write, so a failed write still uses up its index and the
         // next frame never reuses the name.
         captureact.captureCount++;
@@ -312,14 +311,14 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
      * missing, the list ends up empty.
      */
     public static void loadCapturedImages(CutTimeVideo action, String folderName) {
-        String folderPath = a_2.p(new StringBuilder(), action.baseFolder, folderName);
+        String folderPath = action.baseFolder + folderName;
         action.capturedPaths.clear();
         File folder = new File(folderPath);
         if (folder.exists()) {
             String[] files = folder.list();
             int count = files.length;
             for (int j = 0; j < count; j++) {
-                File file = new File(a_2.z(folderPath, "/", files[j]));
+                File file = new File(folderPath + "/" + files[j]);
                 // Every entry is sent to the media scanner, including ones that are not added to
                 // the list.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

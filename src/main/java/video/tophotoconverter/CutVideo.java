@@ -33,7 +33,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.a_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
@@ -68,7 +67,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
     public Spinner secondsSpinner;
     public Spinner framesSpinner;
     public Spinner totalSpinner;
-    public final String baseFolder = a_2.p(new StringBuilder(), StoragePaths.appFolderPath, "/");
+    public final String baseFolder = StoragePaths.appFolderPath + "/";
     public LinearLayout otherLayout;
     public TextView widthText;
     public TextView fpsText;
@@ -118,7 +117,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
             formattedTime = formattedTime + "0";
         }
 
-        formattedTime = a_2.q(formattedTime).append(minutes % 60).append(":").toString();
+        formattedTime = new StringBuilder(formattedTime).append(minutes % 60).append(":").toString();
         if (seconds < 10) {
             formattedTime = formattedTime + "0";
         }
@@ -271,7 +270,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         this.durationText.setText(this.duration + "  |  " + FileUtils.formatSize(new File(this.videoPath)));
         String path = this.videoPath;
         String fileName = new File(path).getName();
-        this.folderName = a_2.t(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf(".")), "_Capture_").append(System.currentTimeMillis()).toString();
+        this.folderName = new StringBuilder(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf("."))).append("_Capture_").append(System.currentTimeMillis()).toString();
         Button durationButton = (Button) findViewById(R.id.btn_duration);
         this.durationButton = durationButton;
         durationButton.setSelected(true);

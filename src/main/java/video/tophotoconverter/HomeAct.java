@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.tasks.TaskRunnable;
+import app.ui.ConsentAdPair;
 import app.ui.ConsentRequester;
 import app.ui.HomeAdController;
 import video.tophotoconverter.Images.MyImages;
@@ -25,7 +26,7 @@ public class HomeAct extends AppCompatActivity implements View.OnClickListener {
         findViewById(R.id.btn_start).setOnClickListener(this);
         findViewById(R.id.btn_albums).setOnClickListener(this);
         findViewById(R.id.btn_settings).setOnClickListener(this);
-        new TaskRunnable(9, new androidx.privacysandbox.ads.adservices.java.internal.a_2(
+        new TaskRunnable(9, new ConsentAdPair(
                 new ConsentRequester(this), new HomeAdController(this))).run();
     }
 

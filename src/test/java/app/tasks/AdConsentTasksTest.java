@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import app.ui.ConsentAdPair;
 import android.os.Looper;
 import android.os.RemoteException;
 import app.executor.ConsentComponent;
@@ -97,7 +97,7 @@ public class AdConsentTasksTest {
     }
 
     private static TaskRunnable consent(Activity activity, HomeAdController controller) {
-        return new TaskRunnable(9, new a_2(new ConsentRequester(activity), controller));
+        return new TaskRunnable(9, new ConsentAdPair(new ConsentRequester(activity), controller));
     }
 
     @Test

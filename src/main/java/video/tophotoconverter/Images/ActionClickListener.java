@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (code == 0) {
             NiceDialogBuilder builder = new NiceDialogBuilder();
             builder.layoutId = R.layout.dialog_item_deleted;
-            builder.convertListener = new ViewCaptureActvity$3$1(this);
+            builder.convertListener = new AlbumDeleteConvertListener(this);
             builder.margin = 55;
             builder.gravity = Gravity.CENTER;
             builder.cancelable = false;

@@ -14,11 +14,11 @@ import dialog.NiceDialog;
  * uri and then the folder, 1 (no) only closes the dialog.
  */
 public final class AlbumDeleteListener implements View.OnClickListener {
-    public final ViewCaptureActvity$3$1 convert;
+    public final AlbumDeleteConvertListener convert;
     public final NiceDialog dialog;
     public final int code;
 
-    public AlbumDeleteListener(ViewCaptureActvity$3$1 convert, NiceDialog dialog, int code) {
+    public AlbumDeleteListener(AlbumDeleteConvertListener convert, NiceDialog dialog, int code) {
         this.convert = convert;
         this.dialog = dialog;
         this.code = code;

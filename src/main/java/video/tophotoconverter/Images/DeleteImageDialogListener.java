@@ -13,11 +13,11 @@ import dialog.NiceDialog;
  * the dialog.
  */
 public final class DeleteImageDialogListener implements View.OnClickListener {
-    public final ViewImageActvity$5$1 convert;
+    public final ImageDeleteConvertListener convert;
     public final NiceDialog dialog;
     public final int code;
 
-    public DeleteImageDialogListener(ViewImageActvity$5$1 convert, NiceDialog dialog, int code) {
+    public DeleteImageDialogListener(ImageDeleteConvertListener convert, NiceDialog dialog, int code) {
         this.convert = convert;
         this.dialog = dialog;
         this.code = code;

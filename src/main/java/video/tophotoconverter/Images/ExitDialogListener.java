@@ -15,11 +15,11 @@ import video.tophotoconverter.HomeAct;
  * back to MyImages when the album was opened from there (exit "no"), otherwise home.
  */
 public final class ExitDialogListener implements View.OnClickListener {
-    public final ViewCaptureActvity$7 convert;
+    public final ExitConvertListener convert;
     public final NiceDialog dialog;
     public final int code;
 
-    public ExitDialogListener(ViewCaptureActvity$7 convert, NiceDialog dialog, int code) {
+    public ExitDialogListener(ExitConvertListener convert, NiceDialog dialog, int code) {
         this.convert = convert;
         this.dialog = dialog;
         this.code = code;

@@ -4,12 +4,12 @@ import android.widget.OverScroller;
 import android.widget.Scroller;
 
 /**
- * Scrolls the image after a fling, one frame at a time, within bounds fixed at start. scroller.b
- * selects whether calls go to its e field as a Scroller or its f field as an OverScroller.
+ * Scrolls the image after a fling, one frame at a time, within bounds fixed at start. The scroller's
+ * preGingerbread flag selects whether calls go to its Scroller or to its OverScroller.
  */
 public final class FlingRunnable implements Runnable {
     public final TouchImageView view;
-    public com.bumptech.glide.k_2 scroller;
+    public CompatScroller scroller;
     public int lastX;
     public int lastY;
 
@@ -19,11 +19,11 @@ public final class FlingRunnable implements Runnable {
     public final void cancelFling() {
         if (this.scroller != null) {
             TouchImageView.setState(this.view, TouchImageView.State.NONE);
-            com.bumptech.glide.k_2 scrollerObj = this.scroller;
-            if (scrollerObj.b) {
-                ((Scroller)scrollerObj.e).forceFinished(true);
+            CompatScroller scrollerObj = this.scroller;
+            if (scrollerObj.preGingerbread) {
+                scrollerObj.scroller.forceFinished(true);
             } else {
-                ((OverScroller)scrollerObj.f).forceFinished(true);
+                scrollerObj.overScroller.forceFinished(true);
             }
         }
 
@@ -33,26 +33,24 @@ public final class FlingRunnable implements Runnable {
     public void run() {
         TouchImageView imageView = this.view;
 
-        com.bumptech.glide.k_2  scrollerObj = this.scroller;
+        CompatScroller scrollerObj = this.scroller;
         // Once scrolling has finished, the reference is dropped and no further frame is posted.
-        boolean finished = scrollerObj.b ? ((Scroller)scrollerObj.e).isFinished() : ((OverScroller)scrollerObj.f).isFinished();
+        boolean finished = scrollerObj.preGingerbread ? scrollerObj.scroller.isFinished() : scrollerObj.overScroller.isFinished();
         if (finished) {
             this.scroller = null;
             return;
         }
-        com.bumptech.glide.k_2 scroller = this.scroller;
+        CompatScroller scroller = this.scroller;
         boolean newPos;
-        if (scroller.b) {
-            newPos = ((Scroller)scroller.e).computeScrollOffset();
+        if (scroller.preGingerbread) {
+            newPos = scroller.scroller.computeScrollOffset();
         } else {
-            newPos = ((OverScroller)scroller.f).computeScrollOffset();
+            newPos = scroller.overScroller.computeScrollOffset();
         }
 
         if (newPos) {
-            com.bumptech.glide.k_2 xScroller = this.scroller;
-            int currX = xScroller.b ? ((Scroller)xScroller.e).getCurrX() : ((OverScroller)xScroller.f).getCurrX();
-            com.bumptech.glide.k_2 yScroller = this.scroller;
-            int currY = yScroller.b ? ((Scroller)yScroller.e).getCurrY() : ((OverScroller)yScroller.f).getCurrY();
+            int currX = scroller.preGingerbread ? scroller.scroller.getCurrX() : scroller.overScroller.getCurrX();
+            int currY = scroller.preGingerbread ? scroller.scroller.getCurrY() : scroller.overScroller.getCurrY();
             // postTranslate is relative, so only the movement since the last frame is applied.
             int deltaX = currX - this.lastX;
             int deltaY = currY - this.lastY;
@@ -72,7 +70,7 @@ public final class FlingRunnable implements Runnable {
     public FlingRunnable(TouchImageView imageView, int velocityX, int velocityY) {
         this.view = imageView;
         TouchImageView.setState(this.view, TouchImageView.State.FLING);
-        this.scroller = new com.bumptech.glide.k_2(this.view, imageView.context);
+        this.scroller = new CompatScroller(this.view, imageView.context);
         imageView.matrix.getValues(imageView.matrixValues);
         float[] matrixValues = imageView.matrixValues;
         // Indices 2 and 5 of the matrix values are the x and y translation (MTRANS_X, MTRANS_Y).
@@ -100,11 +98,11 @@ public final class FlingRunnable implements Runnable {
             minY = maxY = startY;
         }
 
-        com.bumptech.glide.k_2 scroller = this.scroller;
-        if (scroller.b) {
-            ((Scroller)scroller.e).fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
+        CompatScroller scroller = this.scroller;
+        if (scroller.preGingerbread) {
+            scroller.scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         } else {
-            ((OverScroller)scroller.f).fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
+            scroller.overScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         }
         // Deltas are measured from the start position that was passed to fling.
         this.lastX = startX;

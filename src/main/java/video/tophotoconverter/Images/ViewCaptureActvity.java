@@ -84,7 +84,7 @@ public class ViewCaptureActvity extends AppCompatActivity
         // Activity result launchers must be registered before the activity starts, so registration
         // happens in the constructor.
         this.deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
-                new androidx.constraintlayout.core.state.a_2(4, this));
+                new DeleteConsentCallback(4, this));
 
     }
 
@@ -193,7 +193,7 @@ public class ViewCaptureActvity extends AppCompatActivity
     public final void onBackPressed() {
         NiceDialogBuilder dialog = new NiceDialogBuilder();
         dialog.layoutId = R.layout.dialog_rate_us_emoji;
-        dialog.convertListener = new ViewCaptureActvity$7(this);
+        dialog.convertListener = new ExitConvertListener(this);
         dialog.margin = 60;
         dialog.gravity = Gravity.CENTER;
         dialog.cancelOutside = false;

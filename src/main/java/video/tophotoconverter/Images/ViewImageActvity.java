@@ -62,7 +62,7 @@ public class ViewImageActvity extends AppCompatActivity {
         new ArrayList<>();
         // Registered in the constructor because launchers must exist before the activity starts.
         this.deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
-                new androidx.constraintlayout.core.state.a_2(5, this));
+                new DeleteConsentCallback(5, this));
     }
 
     /**

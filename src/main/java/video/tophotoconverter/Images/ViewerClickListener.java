@@ -31,7 +31,7 @@ public final class ViewerClickListener implements View.OnClickListener {
             case 0:
                 NiceDialogBuilder builder = new NiceDialogBuilder();
                 builder.layoutId = R.layout.dialog_delete_image;
-                builder.convertListener = new ViewImageActvity$5$1(this);
+                builder.convertListener = new ImageDeleteConvertListener(this);
                 builder.margin = 55;
                 builder.gravity = Gravity.CENTER;
                 builder.cancelable = false;

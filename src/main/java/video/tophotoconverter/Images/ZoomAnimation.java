@@ -41,12 +41,12 @@ public final class ZoomAnimation implements Runnable {
     public void run() {
         float t = this.interpolate();
         // values for this frame, between the start and the target
-        double deltaScale = androidx.activity.result.a_2.a(this.targetScale, this.startScale, t, this.startScale);
+        double deltaScale = (this.targetScale - this.startScale) * t + this.startScale;
         // The frame's scale is divided by normalizedScale to give zoomTo a relative factor. For
         // example, current 2.0 and frame scale 3.0 pass 1.5.
         this.view.zoomTo(deltaScale / (double)this.view.normalizedScale, this.focusX, this.focusY, this.stretchImageToSuper);
-        float targetX = androidx.activity.result.a_2.a(this.endFocus.x, this.startFocus.x, t, this.startFocus.x);
-        float targetY = androidx.activity.result.a_2.a(this.endFocus.y, this.startFocus.y, t, this.startFocus.y);
+        float targetX = (this.endFocus.x - this.startFocus.x) * t + this.startFocus.x;
+        float targetY = (this.endFocus.y - this.startFocus.y) * t + this.startFocus.y;
         float bitmapX = this.focusX;
         float bitmapY = this.focusY;
         PointF coordinateBitmapToTouch = TouchImageView.transformCoordBitmapToTouch(this.view, bitmapX, bitmapY);

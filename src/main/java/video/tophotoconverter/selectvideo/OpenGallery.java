@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.h81;
+import app.ui.MultiListener;
 
 import java.util.concurrent.ExecutorService;
 
@@ -96,7 +96,7 @@ public class OpenGallery extends Activity implements View.OnClickListener {
         this.closeButton = (ImageButton) findViewById(R.id.gallery_closeBtn);
         this.pathEdit = (EditText) findViewById(R.id.et_video_path);
         this.closeButton.setOnClickListener(this);
-        this.mediaLoader = new MediaLoader(this, new h81());
+        this.mediaLoader = new MediaLoader(this, new MultiListener());
         this.executorHolder = new ExecutorHolder(this);
         this.panelController = new GalleryDirPopup(this, findViewById(R.id.topPanel), this.executorHolder, this.mediaLoader);
         this.mediaAdapter = new GalleryPresenter(this.mediaRecycler, this.panelController, this.mediaLoader, this.executorHolder);

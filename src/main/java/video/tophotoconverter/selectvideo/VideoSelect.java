@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.h81;
+import app.ui.MultiListener;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class VideoSelect extends Activity implements View.OnClickListener {
         // adapter.
         this.recyclerView.addOnItemTouchListener(
                 new RecyclerTouchListener(getApplicationContext(), this.recyclerView,
-                        new h81(this)));
+                        new MultiListener(this)));
         this.galleryButton.setOnClickListener(new ButtonClickListener(this, 3));
     }
 

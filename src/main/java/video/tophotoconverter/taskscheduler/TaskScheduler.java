@@ -3,7 +3,7 @@ package video.tophotoconverter.taskscheduler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.h81;
+import app.ui.MultiListener;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
@@ -31,7 +31,7 @@ public final class TaskScheduler {
 
     public final LooperHandler mainLooperHandler;
 
-    public final h81 ioHelper;
+    public final MultiListener ioHelper;
 
     public final LooperHandler ioHandler;
 
@@ -41,7 +41,7 @@ public final class TaskScheduler {
 
         mainLooperHandler = new LooperHandler(Looper.getMainLooper(), 3);
 
-        ioHelper = new h81(this);
+        ioHelper = new MultiListener(this);
 
         HandlerThread mHandlerThread = new HandlerThread("IoHandler", 10);
         mHandlerThread.start();

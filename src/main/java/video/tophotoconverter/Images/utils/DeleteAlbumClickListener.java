@@ -30,7 +30,7 @@ public final class DeleteAlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NiceDialogBuilder builder = new NiceDialogBuilder();
         builder.layoutId = R.layout.dialog_item_deleted;
-        builder.convertListener = new pictureFolderAdapter$2$1(this);
+        builder.convertListener = new DeleteAlbumConvertListener(this);
         builder.margin = 55;
         // 17 is Gravity.CENTER.
         builder.gravity = 17;

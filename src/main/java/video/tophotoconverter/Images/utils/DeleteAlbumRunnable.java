@@ -30,12 +30,12 @@ public final class DeleteAlbumRunnable implements Runnable {
         switch (action) {
             case 0:
                 // Here target is the outer runnable, whose own target must be a
-                // DialogButtonListener from pictureFolderAdapter$2$1, or these casts throw.
+                // DialogButtonListener from DeleteAlbumConvertListener, or these casts throw.
                 DeleteAlbumRunnable deleteAlbumRunnable = (DeleteAlbumRunnable) this.target;
-                ((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.folders.remove(((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.position);
-                DialogHost dialogHost = ((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.dialogHost;
-                String str = ((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.dialogInfo.path;
-                String str2 = ((pictureFolderAdapter$2$1) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.dialogInfo.folderName;
+                ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.folders.remove(((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.position);
+                DialogHost dialogHost = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.dialogHost;
+                String str = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.dialogInfo.path;
+                String str2 = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.dialogInfo.folderName;
                 // The dialog host must be a MyImages activity.
                 MyImages myImages = (MyImages) dialogHost;
                 Log.e("==pictureFolderPath", "==" + str);

@@ -15,10 +15,10 @@ import video.tophotoconverter.nicedialog.ViewConvertListener;
 /**
  * Fills the delete-album dialog; DeleteAlbumRunnable casts back to this class to read outer.
  */
-class pictureFolderAdapter$2$1 extends ViewConvertListener {
+class DeleteAlbumConvertListener extends ViewConvertListener {
     public final DeleteAlbumClickListener outer;
 
-    public pictureFolderAdapter$2$1(DeleteAlbumClickListener outer) {
+    public DeleteAlbumConvertListener(DeleteAlbumClickListener outer) {
         super();
         this.outer = outer;
     }

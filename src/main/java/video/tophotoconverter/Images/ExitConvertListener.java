@@ -9,11 +9,11 @@ import video.tophotoconverter.nicedialog.ViewConvertListener;
 /**
  * Wires the back-press dialog. tvCancel gets ExitDialogListener code 0 and tvSave gets code 1.
  */
-class ViewCaptureActvity$7 extends ViewConvertListener {
+class ExitConvertListener extends ViewConvertListener {
 
     public final ViewCaptureActvity owner;
 
-    public ViewCaptureActvity$7(ViewCaptureActvity activity)
+    public ExitConvertListener(ViewCaptureActvity activity)
     {
         super();
         owner = activity;

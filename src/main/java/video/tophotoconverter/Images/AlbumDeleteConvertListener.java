@@ -14,11 +14,11 @@ import video.tophotoconverter.nicedialog.ViewConvertListener;
  * Fills the album delete confirmation. Yes and no both use AlbumDeleteListener: code 0 goes to the
  * yes button and code 1 to no.
  */
-class ViewCaptureActvity$3$1 extends ViewConvertListener {
+class AlbumDeleteConvertListener extends ViewConvertListener {
 
     public final ActionClickListener owner;
 
-    public ViewCaptureActvity$3$1(ActionClickListener listener)
+    public AlbumDeleteConvertListener(ActionClickListener listener)
     {
         super();
         owner=listener;

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package video.tophotoconverter.Images;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -8,19 +8,17 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 
-import video.tophotoconverter.Images.ViewCaptureActvity;
-import video.tophotoconverter.Images.ViewImageActvity;
 
 /**
  * Result of the system delete-consent request. Code 4 (ViewCaptureActvity): once granted, the
  * store has removed the images, so the album delete finishes with nothing left to delete. Code 5
  * (ViewImageActvity): once granted, the image is gone, leaves the shared list and the viewer closes.
  */
-public final class a_2 implements ActivityResultCallback<ActivityResult> {
+public final class DeleteConsentCallback implements ActivityResultCallback<ActivityResult> {
     public final int code;
     public final Object activity;
 
-    public a_2(int code, Object activity) {
+    public DeleteConsentCallback(int code, Object activity) {
         this.code = code;
         this.activity = activity;
     }

@@ -10,11 +10,11 @@ import video.tophotoconverter.nicedialog.ViewConvertListener;
  * Fills the single-image delete confirmation. Yes gets DeleteImageDialogListener code 0 and no
  * gets code 1.
  */
-class ViewImageActvity$5$1 extends ViewConvertListener {
+class ImageDeleteConvertListener extends ViewConvertListener {
 
     public final ViewerClickListener owner;
 
-    public ViewImageActvity$5$1(ViewerClickListener listener)
+    public ImageDeleteConvertListener(ViewerClickListener listener)
     {
         super();
         owner=listener;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ui;
 
 import android.content.Intent;
 
@@ -19,30 +19,29 @@ import app.gallery.MediaItem;
 import app.gallery2.RecyclerClickListener;
 import app.model.VideoItem;
 import app.tasks.TaskRunnable;
-import app.ui.MainThread;
 
 import video.tophotoconverter.selectvideo.SelectType;
 import video.tophotoconverter.selectvideo.VideoSelect;
 
 /**
- * Multi-purpose listener; b tells the use: VideoSelect (row clicks), GalleryPresenter (media clicks,
+ * Multi-purpose listener; owner tells the use: VideoSelect (row clicks), GalleryPresenter (media clicks,
  * read by GalleryMediaAdapter), GalleryDirPopup (folders ready), TaskScheduler (io helper), none
  * (MediaLoader's serializer of the folder cache).
  */
-public final class h81 implements RecyclerClickListener {
-    public final Object b;
+public final class MultiListener implements RecyclerClickListener {
+    public final Object owner;
 
-    public h81() {
+    public MultiListener() {
         this(null);
     }
 
-    public h81(Object b) {
-        this.b = b;
+    public MultiListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onItemClick(int position) {
-        VideoSelect select = (VideoSelect) b;
+        VideoSelect select = (VideoSelect) owner;
         VideoItem item = (VideoItem) select.videoList.get(position);
         Intent intent = new Intent(select, SelectType.class);
         intent.putExtra("path", item.path);
@@ -56,7 +55,7 @@ public final class h81 implements RecyclerClickListener {
 
     /** Dir listener: the loader's folders are ready; TaskRunnable 14 refreshes the popup's list. */
     public final void onDirsReady(int allCount) {
-        ((GalleryDirPopup) b).adapter.allCount = allCount;
+        ((GalleryDirPopup) owner).adapter.allCount = allCount;
         MainThread.postToMain(new TaskRunnable(14, this));
     }
 
