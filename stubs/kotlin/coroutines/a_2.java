@@ -4,7 +4,7 @@ package kotlin.coroutines;
 import app.coroutines.CoroutineContext;
 import app.coroutines.Key;
 import app.coroutines.KeyedContextElement;
-import g2.Operation;
+import app.coroutines.Operation;
 
 public final class a_2 implements CoroutineContext {
     /** The context without elements. */

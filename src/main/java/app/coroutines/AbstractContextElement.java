@@ -1,7 +1,5 @@
 package app.coroutines;
 
-import g2.Operation;
-
 import util.Preconditions;
 
 /**

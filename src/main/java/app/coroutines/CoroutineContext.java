@@ -1,7 +1,5 @@
 package app.coroutines;
 
-import g2.Operation;
-
 /**
  * Keyed set of elements. It supports lookup, removal, folding, and merging with another context.
  */

@@ -1,7 +1,5 @@
 package app.coroutines;
 
-import g2.SafeCast;
-
 import util.Preconditions;
 
 public abstract class ElementKey implements Key {

@@ -3,9 +3,6 @@ package app.signature;
 import android.os.RemoteException;
 import android.util.Log;
 
-import e1.CertificateBase;
-import e1.GoogleCertificateApi;
-
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
@@ -51,7 +48,7 @@ public abstract class CertificateSignature extends CertificateBase {
                     if (!(((CertificateSignature) googleCertificateApi).hash == this.hash)) {
                         return false;
                     }
-                    return Arrays.equals(getCertificateBytes(), (byte[]) j1.b.e0(new j1.b(((CertificateSignature) googleCertificateApi).getCertificateBytes())));
+                    return Arrays.equals(getCertificateBytes(), (byte[]) ObjectWrapper.unwrap(new ObjectWrapper(((CertificateSignature) googleCertificateApi).getCertificateBytes())));
                 }
             } catch (RemoteException e) {
                 Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);

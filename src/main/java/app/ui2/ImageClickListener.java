@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import l3.AppSettings;
+import video.tophotoconverter.easyphotos.AppSettings;
 
 import video.tophotoconverter.Images.MyImages;
 import video.tophotoconverter.easyphotos.ui.PuzzleSelectorActivity;
@@ -39,7 +39,7 @@ public final class ImageClickListener implements View.OnClickListener {
                                 app.ui.ImageLoader.lastInstance = new app.ui.ImageLoader();
                         }
 
-                    f3.AnalyticsHelper.setup(images, app.ui.ImageLoader.lastInstance);
+                    video.tophotoconverter.easyphotos.ImageEngine.setup(images, app.ui.ImageLoader.lastInstance);
 
                     // These are static settings, and they are written before the selector is
                     // started.

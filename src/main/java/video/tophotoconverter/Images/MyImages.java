@@ -25,8 +25,8 @@ import app.ui.AdConfig;
 import app.ui.StoragePaths;
 import app.ui2.AdLayoutListener;
 import app.ui2.ImageClickListener;
-import d3.DialogHost;
-import d3.DialogInfo;
+import video.tophotoconverter.Images.utils.FolderClickListener;
+import video.tophotoconverter.Images.utils.AlbumFolder;
 
 import video.tophotoconverter.R;
 import video.tophotoconverter.Images.utils.pictureFolderAdapter;
@@ -37,7 +37,7 @@ import video.tophotoconverter.easyphotos.ui.PuzzleSelectorActivity;
  * folder opens in ViewCaptureActvity; the photo button opens the picker (request 16), whose chosen
  * photo opens in the photo viewer.
  */
-public class MyImages extends AppCompatActivity implements DialogHost {
+public class MyImages extends AppCompatActivity implements FolderClickListener {
     // the banner is built once, on the first layout pass
     public final AtomicBoolean busy = new AtomicBoolean(false);
     public AdView adView;
@@ -45,7 +45,7 @@ public class MyImages extends AppCompatActivity implements DialogHost {
     public ProgressDialog progressDialog;
     // the folder ImageDeleteTask deletes
     public String folderName;
-    public final ArrayList<DialogInfo> folders = new ArrayList<>();
+    public final ArrayList<AlbumFolder> folders = new ArrayList<>();
     public pictureFolderAdapter adapter;
     public TextView emptyView;
 
@@ -70,8 +70,8 @@ public class MyImages extends AppCompatActivity implements DialogHost {
      * Folders directly under the app folder holding images the media store knows and the disk
      * still has, newest image first (it is the thumbnail).
      */
-    public static ArrayList<DialogInfo> listFolders(Context context) {
-        LinkedHashMap<String, DialogInfo> found = new LinkedHashMap<>();
+    public static ArrayList<AlbumFolder> listFolders(Context context) {
+        LinkedHashMap<String, AlbumFolder> found = new LinkedHashMap<>();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_data"}, "_data like ? ", new String[]{StoragePaths.appFolderPath + "/%"}, "_id DESC");
         if (cursor == null) return new ArrayList<>();
@@ -79,9 +79,9 @@ public class MyImages extends AppCompatActivity implements DialogHost {
             File file = new File(cursor.getString(0));
             File dir = file.getParentFile();
             if (!file.exists() || !StoragePaths.appFolderPath.equals(dir.getParent())) continue;
-            DialogInfo folder = found.get(dir.getPath());
+            AlbumFolder folder = found.get(dir.getPath());
             if (folder == null) {
-                folder = new DialogInfo(dir.getPath(), dir.getName());
+                folder = new AlbumFolder(dir.getPath(), dir.getName());
                 folder.firstPic = file.getPath();
                 found.put(dir.getPath(), folder);
             }

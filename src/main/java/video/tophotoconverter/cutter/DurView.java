@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import app.cutter.MediaFileInfo;
-import e3.RangeCallback;
-import e3.RangeChangeListener;
 
 /**
  * Holds the TimeSliderView: its 100 ticks are percentages of the video, handed on to the screen
@@ -14,7 +12,7 @@ import e3.RangeChangeListener;
  */
 public class DurView extends FrameLayout implements RangeChangeListener {
     public final TimeSliderView slider;
-    public RangeCallback callback;
+    public ThumbDragCallback callback;
     public app.cutter.RangeCallback rangeListener;
     public long duration;
 

@@ -14,10 +14,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import e3.RangeCallback;
-import e3.RangeChangeListener;
-import e3.ThumbView;
-
 /**
  * Two-thumb range picker with a short highlighted band between the thumbs that can be dragged.
  * Both thumbs are laid out at the origin and positioned only through setX.
@@ -275,14 +271,14 @@ public class TimeSliderView extends ViewGroup {
                     leftThumb.setPressed(true);
                     if (rangeListener != null) {
                         // The listener must be a DurView.
-                        RangeCallback callback = ((DurView) rangeListener).callback;
+                        ThumbDragCallback callback = ((DurView) rangeListener).callback;
                         if (callback != null) callback.onThumbPressed();
                     }
                     result = true;
                 } else if (!rightThumb.pressed && rightThumb.contains(evX, evY)) {
                     rightThumb.setPressed(true);
                     if (rangeListener != null) {
-                        RangeCallback callback = ((DurView) rangeListener).callback;
+                        ThumbDragCallback callback = ((DurView) rangeListener).callback;
                         if (callback != null) callback.onThumbPressed();
                     }
                     result = true;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.*;
 import app.executor.CommonUtils;
 import app.ui.StoragePaths;
 import dialog.NiceDialog;
-import l3.AppSettings;
+import video.tophotoconverter.easyphotos.AppSettings;
 import video.tophotoconverter.HomeAct;
 import video.tophotoconverter.HostSetup;
 import video.tophotoconverter.R;

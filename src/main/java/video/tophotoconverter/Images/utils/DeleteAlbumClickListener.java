@@ -4,26 +4,23 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d3.ActivityHolder;
-import d3.DialogInfo;
-
 import dialog.NiceDialogBuilder;
 
 import video.tophotoconverter.R;
 
 /**
- * Opens the delete-album confirmation; position and dialogInfo are read back by
+ * Opens the delete-album confirmation; position and folder are read back by
  * DeleteAlbumRunnable through the convert listener.
  */
 public final class DeleteAlbumClickListener implements View.OnClickListener {
     public final int position;
-    public final ActivityHolder host;
-    public final DialogInfo dialogInfo;
+    public final FolderListAdapter host;
+    public final AlbumFolder folder;
 
-    public DeleteAlbumClickListener(ActivityHolder host, int position, DialogInfo dialogInfo) {
+    public DeleteAlbumClickListener(FolderListAdapter host, int position, AlbumFolder folder) {
         this.host = host;
         this.position = position;
-        this.dialogInfo = dialogInfo;
+        this.folder = folder;
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-import d3.DialogButtonListener;
-
 import dialog.DialogViewHolder;
 import dialog.NiceDialog;
 

@@ -6,9 +6,6 @@ import android.util.Log;
 import app.ui.BackgroundExecutor;
 import app.ui.MainThread;
 
-import d3.DialogButtonListener;
-import d3.DialogHost;
-
 import video.tophotoconverter.Images.ImageDeleteTask;
 import video.tophotoconverter.Images.MyImages;
 
@@ -33,11 +30,11 @@ public final class DeleteAlbumRunnable implements Runnable {
                 // DialogButtonListener from DeleteAlbumConvertListener, or these casts throw.
                 DeleteAlbumRunnable deleteAlbumRunnable = (DeleteAlbumRunnable) this.target;
                 ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.folders.remove(((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.position);
-                DialogHost dialogHost = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.dialogHost;
-                String str = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.dialogInfo.path;
-                String str2 = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.dialogInfo.folderName;
+                FolderClickListener clickListener = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.clickListener;
+                String str = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.folder.path;
+                String str2 = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.folder.folderName;
                 // The dialog host must be a MyImages activity.
-                MyImages myImages = (MyImages) dialogHost;
+                MyImages myImages = (MyImages) clickListener;
                 Log.e("==pictureFolderPath", "==" + str);
                 Log.e("==folderName", "==" + str2);
                 // Only when this returns false are the progress dialog shown and the delete task

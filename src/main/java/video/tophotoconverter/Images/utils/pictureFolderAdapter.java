@@ -13,20 +13,16 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import d3.ActivityHolder;
-import d3.DialogHost;
-import d3.DialogInfo;
-
 import video.tophotoconverter.R;
 
 /**
  * Album folders: thumbnail, name and image count. A tap opens the folder through the host, the
  * delete button asks before deleting it (DeleteAlbumClickListener).
  */
-public final class pictureFolderAdapter extends ActivityHolder implements View.OnClickListener {
+public final class pictureFolderAdapter extends FolderListAdapter implements View.OnClickListener {
 
-    public pictureFolderAdapter(Context context, ArrayList<DialogInfo> folders, DialogHost dialogHost) {
-        super(context, folders, dialogHost);
+    public pictureFolderAdapter(Context context, ArrayList<AlbumFolder> folders, FolderClickListener clickListener) {
+        super(context, folders, clickListener);
     }
 
     @Override
@@ -36,7 +32,7 @@ public final class pictureFolderAdapter extends ActivityHolder implements View.O
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DialogInfo folder = folders.get(position);
+        AlbumFolder folder = folders.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(R.id.folder_name)).setText(folder.folderName);
         ((TextView) row.findViewById(R.id.folder_count)).setText(context.getString(R.string.albums_count, folder.count));
@@ -53,7 +49,7 @@ public final class pictureFolderAdapter extends ActivityHolder implements View.O
 
     @Override
     public void onClick(View view) {
-        DialogInfo folder = (DialogInfo) view.getTag();
-        dialogHost.onPicClicked(folder.path, folder.folderName);
+        AlbumFolder folder = (AlbumFolder) view.getTag();
+        clickListener.onPicClicked(folder.path, folder.folderName);
     }
 }

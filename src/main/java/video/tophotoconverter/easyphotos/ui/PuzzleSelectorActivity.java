@@ -17,8 +17,8 @@ import adapter.ImageAdapter;
 import adoverlay.AnimatorCallbacks;
 import app.gallery2.RecyclerClickListener;
 import app.gallery2.RecyclerTouchListener;
-import f3.AnalyticsHelper;
-import l3.AppSettings;
+import video.tophotoconverter.easyphotos.ImageEngine;
+import video.tophotoconverter.easyphotos.AppSettings;
 
 import video.tophotoconverter.R;
 import video.tophotoconverter.taskscheduler.TaskScheduler;
@@ -45,7 +45,7 @@ public class PuzzleSelectorActivity extends AppCompatActivity implements Recycle
         RecyclerView list = findViewById(R.id.picker_list);
         list.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new ImageAdapter(photos);
-        adapter.loader = AnalyticsHelper.imageLoader;
+        adapter.loader = ImageEngine.imageLoader;
         list.setAdapter(adapter);
         list.addOnItemTouchListener(new RecyclerTouchListener(this, list, this));
         TaskScheduler.getInstance().executor.execute(this);

@@ -1,7 +1,7 @@
-package e3;
+package video.tophotoconverter.cutter;
 
 /** Drag notices from the slider: a thumb was pressed, the band between the thumbs moved. */
-public interface RangeCallback {
+public interface ThumbDragCallback {
     void onThumbPressed();
 
     void onRangeMoved();

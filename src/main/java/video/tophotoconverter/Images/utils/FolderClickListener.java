@@ -1,8 +1,8 @@
-package d3;
+package video.tophotoconverter.Images.utils;
 
 /**
  * The screen that lists the album folders; opens a tapped folder.
  */
-public interface DialogHost {
+public interface FolderClickListener {
     void onPicClicked(String pictureFolderPath, String folderName);
 }

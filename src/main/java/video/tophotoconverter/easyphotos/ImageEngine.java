@@ -1,4 +1,4 @@
-package f3;
+package video.tophotoconverter.easyphotos;
 
 import android.app.Activity;
 
@@ -7,7 +7,7 @@ import app.ui.ImageLoader;
 /**
  * Registers the image engine the photo picker loads its photos with.
  */
-public final class AnalyticsHelper {
+public final class ImageEngine {
     public static ImageLoader imageLoader = new ImageLoader();
 
     public static void setup(Activity activity, ImageLoader loader) {

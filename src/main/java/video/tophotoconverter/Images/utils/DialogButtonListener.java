@@ -1,10 +1,9 @@
-package d3;
+package video.tophotoconverter.Images.utils;
 
 import android.view.View;
 
 import dialog.NiceDialog;
 
-import video.tophotoconverter.Images.utils.DeleteAlbumRunnable;
 import video.tophotoconverter.nicedialog.ViewConvertListener;
 
 /**

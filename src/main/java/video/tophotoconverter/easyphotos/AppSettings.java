@@ -1,4 +1,4 @@
-package l3;
+package video.tophotoconverter.easyphotos;
 
 /**
  * Settings of the photo picker, written by its caller before it starts it.

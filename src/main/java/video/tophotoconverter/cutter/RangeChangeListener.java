@@ -1,4 +1,4 @@
-package e3;
+package video.tophotoconverter.cutter;
 
 /** Told the slider's thumb indices (0..tickCount) when they change. */
 public interface RangeChangeListener {

@@ -1,5 +1,5 @@
 // Stands in for Play services' IGoogleCertificatesApi.Stub: the base of a certificate identity.
-package e1;
+package app.signature;
 
 public abstract class CertificateBase implements GoogleCertificateApi {
 }

@@ -1,4 +1,4 @@
-package e3;
+package video.tophotoconverter.cutter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -1,5 +1,5 @@
 // Stands in for Play services' IGoogleCertificatesApi: what a certificate is compared as.
-package e1;
+package app.signature;
 
 public interface GoogleCertificateApi {
 }
