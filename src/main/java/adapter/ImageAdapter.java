@@ -3,7 +3,6 @@ package adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        loader.loadPhoto((String) images.get(position), (ImageView) holder.itemView.findViewById(R.id.capture_image));
+        loader.loadPhoto((String) images.get(position), holder.itemView.findViewById(R.id.capture_image));
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter
     public final KeyEvent.Callback target;
 
 
-    public AnimatorCallbacks( KeyEvent.Callback object,  int var) {
-        this.type=var;
-        this.target = object;
+    public AnimatorCallbacks( KeyEvent.Callback target,  int type) {
+        this.type=type;
+        this.target = target;
 
 
     }
@@ -60,38 +60,38 @@ public final class AnimatorCallbacks extends AnimatorListenerAdapter
             
             case 2:
                 super.onAnimationEnd(animation);
-                SpalshAct obj=(SpalshAct)target;
+                SpalshAct splash=(SpalshAct)target;
 
-                obj.animationEnded  = true;
+                splash.animationEnded  = true;
 
                 Log.e("===1===", "==");
 
                 // From API 33, READ_MEDIA_VIDEO is checked, and from API 23,
-                // WRITE_EXTERNAL_STORAGE. Granted (0) goes home. Otherwise the permission screen
+                // WRITE_EXTERNAL_STORAGE. Granted goes home. Otherwise the permission screen
                 // opens and the splash finishes.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     int readExternalStorage = PackageManager.PERMISSION_GRANTED;
-                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) readExternalStorage= ContextCompat.checkSelfPermission(obj, "android.permission.READ_MEDIA_VIDEO");
-                    else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) readExternalStorage= ContextCompat.checkSelfPermission(obj, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) readExternalStorage= ContextCompat.checkSelfPermission(splash, "android.permission.READ_MEDIA_VIDEO");
+                    else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) readExternalStorage= ContextCompat.checkSelfPermission(splash, "android.permission.WRITE_EXTERNAL_STORAGE");
 
-                    if (readExternalStorage == 0) {
-                        SpalshAct.navigateToHomeIfReady(obj);
+                    if (readExternalStorage == PackageManager.PERMISSION_GRANTED) {
+                        SpalshAct.navigateToHomeIfReady(splash);
                     } else {
 
-                        if (obj.animationEnded){
-                            obj.startActivity(new Intent(obj, AllowPermission.class));
-                            obj.finish();
+                        if (splash.animationEnded){
+                            splash.startActivity(new Intent(splash, AllowPermission.class));
+                            splash.finish();
                             // Must come right after startActivity and finish for the fade pair to
                             // replace the default transition.
-                            obj.overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out);
+                            splash.overridePendingTransition(R.anim.splash_fade_in, R.anim.splash_fade_out);
 
                         }
 
                     }
                 } else {
                     Log.e("===2===", "==");
-                    SpalshAct.navigateToHomeIfReady(obj);
+                    SpalshAct.navigateToHomeIfReady(splash);
                 }
 
 

@@ -95,9 +95,7 @@ public final class BlurBackgroundTask extends zzb
             }
             else {bitmapDrawable =new  BitmapDrawable(context.getResources(), bitmap);}
 
-            zzi v = new zzi(this, bitmapDrawable);
-
-            zzs.zza.post(v);
+            zzs.zza.post(new zzi(this, bitmapDrawable));
         }
     }
 

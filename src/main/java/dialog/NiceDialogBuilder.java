@@ -1,5 +1,7 @@
 package dialog;
 
+import android.view.Gravity;
+
 import androidx.fragment.app.FragmentManager;
 
 import video.tophotoconverter.nicedialog.ViewConvertListener;
@@ -8,7 +10,7 @@ import video.tophotoconverter.nicedialog.ViewConvertListener;
 public final class NiceDialogBuilder {
     public int layoutId;
     public int margin;
-    public int gravity = 17;
+    public int gravity = Gravity.CENTER;
     public ViewConvertListener convertListener;
     public boolean dimAmount;
     public boolean cancelable = true;

@@ -12,7 +12,7 @@ import pooling.StateVerifier;
 public final class Digester implements Poolable {
     public final MessageDigest messageDigest;
 
-    public final StateVerifier holder = new   StateVerifier();
+    public final StateVerifier verifier = new   StateVerifier();
 
     public Digester(MessageDigest messageDigest)
     {
@@ -20,5 +20,5 @@ public final class Digester implements Poolable {
     }
 
     @Override
-    public final StateVerifier getVerifier(){  return this.holder; }
+    public final StateVerifier getVerifier(){  return this.verifier; }
 }

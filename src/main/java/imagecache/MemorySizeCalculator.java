@@ -14,16 +14,16 @@ public final class MemorySizeCalculator
 
     public float sizeMultiplier;
 
-    public static final int bytesPerPixel;
+    public static final int defaultSizeMultiplier;
 
     static {
         // The multiplier starts at 4 below API 26 and at 1 from API 26.
-        bytesPerPixel= (Build.VERSION.SDK_INT < 26) ? 4 : 1;
+        defaultSizeMultiplier= (Build.VERSION.SDK_INT < 26) ? 4 : 1;
     }
 
     public MemorySizeCalculator(Context context)
     {
-        this.sizeMultiplier = MemorySizeCalculator.bytesPerPixel;
+        this.sizeMultiplier = MemorySizeCalculator.defaultSizeMultiplier;
         this.context = context;
         this.activityManager = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE));
         this.screenDimensions = new c_2(1,context.getResources().getDisplayMetrics());

@@ -13,8 +13,8 @@ public final class ObjectPool {
      * An argument of 1 makes a pool of RecyclableEntry, anything else a pool of ReusableBuffer.
      * Call only the methods matching that element type.
      */
-    public ObjectPool(int i) {
-        if (i != 1) {
+    public ObjectPool(int type) {
+        if (type != 1) {
             pool = new ArrayDeque<ReusableBuffer>();
         } else {
             // reads CharArrays so that class is initialised

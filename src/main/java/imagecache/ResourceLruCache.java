@@ -1,5 +1,7 @@
 package imagecache;
 
+import android.content.ComponentCallbacks2;
+
 import buffers.ByteArrayWrapper;
 import cacheengine.Resource;
 import cacheutil.LruCache;
@@ -17,8 +19,8 @@ public final class ResourceLruCache extends LruCache {
     /**
      * Type 0: the limit is measured in the units getSize returns, which are resource sizes.
      */
-    public ResourceLruCache(long l) {
-        super(l);
+    public ResourceLruCache(long maxSize) {
+        super(maxSize);
         type=0;
 
     }
@@ -44,11 +46,11 @@ public final class ResourceLruCache extends LruCache {
     }
 
     @Override
-    public final void onItemEvicted(Object o, Object o1) {
+    public final void onItemEvicted(Object evictedKey, Object evictedValue) {
         switch ( this.type) {
             case 0:
-                CacheKey key = (CacheKey) o;
-                Resource resource = (Resource) o1;
+                CacheKey key = (CacheKey) evictedKey;
+                Resource resource = (Resource) evictedValue;
                 ResourceOwner listener = (ResourceOwner) this.owner;
                 // An evicted resource is handed to the owner. With no owner or no resource,
                 // nothing more is done.
@@ -58,7 +60,7 @@ public final class ResourceLruCache extends LruCache {
                 }
                 break;
             default:
-                ByteArrayWrapper byteArrayWrapper=(ByteArrayWrapper)o;
+                ByteArrayWrapper byteArrayWrapper=(ByteArrayWrapper)evictedKey;
                 byteArrayWrapper.getClass();
                 // Locks on the static queue because it is shared. The evicted wrapper is queued
                 // for reuse.
@@ -75,17 +77,17 @@ public final class ResourceLruCache extends LruCache {
      * These are Android trim levels. BACKGROUND (40) and above empty the cache. UI_HIDDEN (20) and
      * above, or RUNNING_CRITICAL (15), halve it, so a max of 100 trims to 50.
      */
-    public final void trimMemory(int i) {
-        if (i >= 40) {
+    public final void trimMemory(int level) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             trimToSize(0L);
-        } else if (i >= 20 || i == 15) {
-            long l;
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
+            long currentMaxSize;
             synchronized( this ) {
 
-                l = this.maxSize;
+                currentMaxSize = this.maxSize;
 
             }
-            trimToSize(l / 2L);
+            trimToSize(currentMaxSize / 2L);
         }
     }
 }

@@ -23,13 +23,13 @@ public final class SafeKeyGenerator
 
     public final String calculate(CacheKey key)
     {
-        Object obj = this.digesterPool.acquire();
+        Object pooled = this.digesterPool.acquire();
 
-        Preconditions.checkNotNull(obj);
+        Preconditions.checkNotNull(pooled);
 
         String safeKey;
 
-        Digester digester=(Digester)obj;
+        Digester digester=(Digester)pooled;
 
         try
         {

@@ -43,13 +43,13 @@ public final class SettingsClickListener implements View.OnClickListener, Pendin
         String storePage = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         switch (code) {
             case 0:
-                ContextProvider context = new ContextProvider(new AppModule(activity.getApplicationContext()));
-                UpdateService service = new UpdateService((ContextHelper) new ProviderFactory(context, 0).get(),
-                        (ContextClient) new ProviderFactory(context, 2).get());
+                ContextProvider contextProvider = new ContextProvider(new AppModule(activity.getApplicationContext()));
+                UpdateService service = new UpdateService((ContextHelper) new ProviderFactory(contextProvider, 0).get(),
+                        (ContextClient) new ProviderFactory(contextProvider, 2).get());
                 UpdateManagerHolder manager = (UpdateManagerHolder) new ProviderFactory(new Provider() {
                     @Override
                     public Object get() {
-                        return new UpdateManagerHolder(service, (Context) context.get());
+                        return new UpdateManagerHolder(service, (Context) contextProvider.get());
                     }
                 }, 1).get();
                 PendingTask task = manager.manager.requestUpdateInfo();

@@ -24,9 +24,9 @@ public abstract class AbstractContextElement implements KeyedContextElement {
     }
 
     @Override
-    public final Object fold(Object obj, Operation operation) {
+    public final Object fold(Object initial, Operation operation) {
         Preconditions.checkNotNull(operation, "operation");
-        return operation.invoke(obj, this);
+        return operation.invoke(initial, this);
     }
 
     @Override

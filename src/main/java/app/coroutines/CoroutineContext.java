@@ -8,7 +8,7 @@ public interface CoroutineContext {
 
     CoroutineContext minusKey(Key key);
 
-    Object fold(Object obj, Operation operation);
+    Object fold(Object initial, Operation operation);
 
     CoroutineContext plus(CoroutineContext coroutineContext);
 }

@@ -79,17 +79,17 @@ public final class TaskQueue {
     public final ScheduledTask tryStealAt(int index, boolean blocking) {
         boolean taken = false;
         int slot = index & 127;
-        AtomicReferenceArray atomicReferenceArray = this.buffer;
-        ScheduledTask task = (ScheduledTask) atomicReferenceArray.get(slot);
+        AtomicReferenceArray buffer = this.buffer;
+        ScheduledTask task = (ScheduledTask) buffer.get(slot);
         if (task == null || (task.context.mode == 1) != blocking) {
             return null;
         }
         do {
-            if (atomicReferenceArray.compareAndSet(slot, task, null)) {
+            if (buffer.compareAndSet(slot, task, null)) {
                 taken = true;
                 break;
             }
-        } while (atomicReferenceArray.get(slot) == task);
+        } while (buffer.get(slot) == task);
         if (!taken) {
             return null;
         }

@@ -21,7 +21,7 @@ public final class BitmapTarget implements LoadTarget
 	public final int frameIndex;
 	public final long frameTime;
 
-	public BitmapTarget (Handler handler, int i, long l)
+	public BitmapTarget (Handler handler, int frameIndex, long frameTime)
 	{
 		// Integer.MIN_VALUE is the original-size marker named in the message, so both sizes ask
 		// for the source's own dimensions.
@@ -32,8 +32,8 @@ public final class BitmapTarget implements LoadTarget
 		overrideWidth = Integer.MIN_VALUE;
 		overrideHeight = Integer.MIN_VALUE;
 		this.handler = handler;
-		frameIndex = i;
-		frameTime = l;
+		this.frameIndex = frameIndex;
+		this.frameTime = frameTime;
 	}
 
 	@Override
@@ -82,13 +82,12 @@ public final class BitmapTarget implements LoadTarget
 	}
 
 	@Override
-	public final void onResourceReady (Object obj, TransitionEffect transition)
+	public final void onResourceReady (Object resource, TransitionEffect transition)
 	{
-		bitmap = (Bitmap)obj;
-		Handler handler1 = handler;
+		bitmap = (Bitmap)resource;
 		// frameTime is an absolute uptimeMillis time, not a delay. The handler receives message 1
 		// with this target as its object at that time.
-		handler1.sendMessageAtTime(handler1.obtainMessage(1, this), frameTime);
+		handler.sendMessageAtTime(handler.obtainMessage(1, this), frameTime);
 	}
 
 	@Override

@@ -34,20 +34,19 @@ public final class BitmapTransformWrapper implements ResourceTransformation
 		PooledBitmapResource bitmapResource = new PooledBitmapResource(bitmap, bitmapPool);
 
 		// Apply the wrapped transformation
-		Resource newbitmapResource = wrapped.transform(glideContext, bitmapResource, outWidth, outHeight);
+		Resource transformedResource = wrapped.transform(glideContext, bitmapResource, outWidth, outHeight);
 		// The temporary wrapper is recycled only when the transformation returned a different
 		// resource. When the same one comes back, its bitmap is still needed.
-		if (!bitmapResource.equals(newbitmapResource))
+		if (!bitmapResource.equals(transformedResource))
 		{
 			bitmapResource.recycle();
 
 		}
-		Bitmap bitmap1 = (Bitmap)newbitmapResource.get();
+		Bitmap transformedBitmap = (Bitmap)transformedResource.get();
 
 		// Store the transformation and its result on the frame loader
-		WrappedConstantState constantstate = drawable.constantState;
-		FrameLoader loader = constantstate.state;
-		loader.setFrameTransformation(wrapped, bitmap1);
+		FrameLoader loader = drawable.constantState.state;
+		loader.setFrameTransformation(wrapped, transformedBitmap);
 		// The same drawable resource is returned; the change lives in its frame loader.
 		return resource;
 	}
@@ -65,8 +64,8 @@ public final class BitmapTransformWrapper implements ResourceTransformation
 	{
 		if (o instanceof BitmapTransformWrapper)
 		{
-			BitmapTransformWrapper bitmaptransformwrapper = (BitmapTransformWrapper)o;
-			return wrapped.equals(bitmaptransformwrapper.wrapped);
+			BitmapTransformWrapper other = (BitmapTransformWrapper)o;
+			return wrapped.equals(other.wrapped);
 		} else
 		{
 			return false;

@@ -9,19 +9,17 @@ import android.view.View;
 public final class DirClickListener implements View.OnClickListener {
 
     public final GalleryDirPopup popup;
-    public final MediaLoader state;
+    public final MediaLoader loader;
 
-    public DirClickListener(GalleryDirPopup pop, MediaLoader ma) {
-        this.popup = pop;
-        this.state = ma;
+    public DirClickListener(GalleryDirPopup popup, MediaLoader loader) {
+        this.popup = popup;
+        this.loader = loader;
     }
 
     @Override
     public final void onClick(View v) {
-        MediaLoader loader = this.state;
-        if (loader.dirsReady) {
-            GalleryDirPopup p = this.popup;
-            p.toggle();
+        if (this.loader.dirsReady) {
+            this.popup.toggle();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class DirViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumb;
     public final TextView name;
     public final TextView count;
-    public final ExecutorHolder cache;
+    public final ExecutorHolder executorHolder;
 
     public DirViewHolder(View view, ExecutorHolder executorHolder) {
         super(view);
@@ -26,7 +26,7 @@ public final class DirViewHolder extends RecyclerView.ViewHolder {
         thumb = (ImageView) view.findViewById(R.id.thumb_image);
         name = (TextView) view.findViewById(R.id.video_dir_name);
         count = (TextView) view.findViewById(R.id.video_file_count);
-        this.cache = executorHolder;
+        this.executorHolder = executorHolder;
         // GalleryDirAdapter.onClick reads the holder from this tag to find the clicked position.
         view.setTag(this);
     }

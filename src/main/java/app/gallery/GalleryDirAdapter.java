@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executor;
 
 import app.imageload.ImageLoader;
 
@@ -28,11 +26,11 @@ import video.tophotoconverter.R;
 public final class GalleryDirAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public List dirs;
     public IndexedCallback listener;
-    public final  ExecutorHolder cache;
+    public final  ExecutorHolder executorHolder;
     public int allCount;
 
-    public GalleryDirAdapter(ExecutorHolder col){
-        this.cache = col;
+    public GalleryDirAdapter(ExecutorHolder executorHolder){
+        this.executorHolder = executorHolder;
     }
 
     @Override
@@ -42,8 +40,8 @@ public final class GalleryDirAdapter extends RecyclerView.Adapter implements Vie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder col, int pos) {
-        DirViewHolder holder = (DirViewHolder) col;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
+        DirViewHolder holder = (DirViewHolder) viewHolder;
         DirItem item = null;
         // Out-of-range positions leave item null and bind no name or thumbnail.
         if (pos >= 0 && pos < dirs.size()) {
@@ -57,15 +55,14 @@ public final class GalleryDirAdapter extends RecyclerView.Adapter implements Vie
             countView.setText(String.valueOf(item.count));
             if (item.path == null) {
                 holder.thumb.setImageDrawable(new ColorDrawable(Color.GRAY));
-                DirItem it = item;
                 LoadRequest req = new LoadRequest(holder, item, 0);
-                ExecutorHolder cache = holder.cache;
-                cache.getClass();
+                ExecutorHolder executorHolder = holder.executorHolder;
+                executorHolder.getClass();
                 // The key has the same layout as in the media grid: the task's second argument in
                 // the high 32 bits, the third in the low bits.
-                ThumbnailTask task = new ThumbnailTask(cache, it.id, it.type, it.sortOrder);
-                ((Map) cache.callbacks).put((it.type & 0xffffffffL) | ((long) it.id << 32), req);
-                ((Executor) cache.executor).execute(task);
+                ThumbnailTask task = new ThumbnailTask(executorHolder, item.id, item.type, item.sortOrder);
+                executorHolder.callbacks.put((item.type & 0xffffffffL) | ((long) item.id << 32), req);
+                executorHolder.executor.execute(task);
             } else {
                 String uri = "file://" + item.path;
                 ImageLoader loader = new ImageLoader();
@@ -104,8 +101,7 @@ public final class GalleryDirAdapter extends RecyclerView.Adapter implements Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.crop_item_gallery_dir, null, false);
 
-        final ExecutorHolder col = cache;
-        RecyclerView.ViewHolder holder = new DirViewHolder(itemView, col);
+        RecyclerView.ViewHolder holder = new DirViewHolder(itemView, executorHolder);
         holder.itemView.setOnClickListener(this);
         return holder;
     }

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MultiListener;
 
-import java.util.List;
-
 import callbacks.IndexedCallback;
 
 import shared.ExecutorHolder;
@@ -33,16 +31,15 @@ public final class GalleryDirPopup {
     public final PopupWindow popupWindow;
     public boolean showing;
 
-    public GalleryDirPopup(Context context, View view, ExecutorHolder executorHolder, MediaLoader ma) {
+    public GalleryDirPopup(Context context, View view, ExecutorHolder executorHolder, MediaLoader loader) {
         anchor = view;
         RecyclerView recyclerView = (RecyclerView) View.inflate(context, R.layout.crop_container_gallery_dir, null);
         adapter = new GalleryDirAdapter(executorHolder);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayout.VERTICAL));
         recyclerView.setAdapter(adapter);
-        List dirList = ma.dirList;
         // The adapter keeps the loader's own list object, so changes to it show after a notify.
-        adapter.dirs = dirList;
+        adapter.dirs = loader.dirList;
         adapter.notifyDataSetChanged();
         popupWindow = new PopupWindow(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         ColorDrawable colorDrawable = new ColorDrawable(context.getResources().getColor(R.color.bg_white));
@@ -57,9 +54,9 @@ public final class GalleryDirPopup {
         });
         // The anchor opens the popup, and a folder click goes through the adapter to both popup
         // and loader.
-        view.setOnClickListener(new DirClickListener(this,ma));
-        ma.dirListener = new MultiListener(this);
-        adapter.listener = new IndexedCallback(this, ma, 28);
+        view.setOnClickListener(new DirClickListener(this,loader));
+        loader.dirListener = new MultiListener(this);
+        adapter.listener = new IndexedCallback(this, loader, 28);
     }
 
     public final void toggle() {
@@ -68,12 +65,11 @@ public final class GalleryDirPopup {
         } else if (Build.VERSION.SDK_INT < 24) {
             popupWindow.showAsDropDown(anchor);
         } else {
-            int[] iArr = new int[2];
+            int[] location = new int[2];
             // From API 24 the y position is computed: anchor top 200 plus height 48 places the
             // popup at 248.
-            anchor.getLocationOnScreen(iArr);
-            int i = iArr[1];
-            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, i + anchor.getHeight());
+            anchor.getLocationOnScreen(location);
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, location[1] + anchor.getHeight());
 
         }
         // The flag follows the window after the show or dismiss, and so does the anchor's state.

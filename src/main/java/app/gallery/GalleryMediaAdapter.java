@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,8 +17,6 @@ import app.ui.MultiListener;
 
 import java.io.File;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executor;
 
 import app.executor.CommonUtils;
 
@@ -36,17 +35,16 @@ import video.tophotoconverter.selectvideo.SelectType;
  */
 public final class GalleryMediaAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
-    public final ExecutorHolder cache;
+    public final ExecutorHolder executorHolder;
     public List items;
     public boolean showHeader;
     public int selectedPosition;
     public MultiListener listener;
 
-    public GalleryMediaAdapter(ExecutorHolder cache) {
+    public GalleryMediaAdapter(ExecutorHolder executorHolder) {
         this.showHeader = false;
         this.selectedPosition = 0;
-        this.cache = cache;
-        this.showHeader = false;
+        this.executorHolder = executorHolder;
     }
 
     /**
@@ -101,7 +99,7 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // A thumbnail file on disk is used only if it still exists.
-            if (item.thumbnailPath != null && Boolean.valueOf(new File(item.thumbnailPath).exists()).booleanValue()) {
+            if (item.thumbnailPath != null && new File(item.thumbnailPath).exists()) {
                 String uri = "file://" + item.thumbnailPath;
                 ImageLoader loader = new ImageLoader();
                 loader.load(imageView.getContext(), uri);
@@ -110,18 +108,15 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
                 int width = item.width;
                 int id = item.id;
                 // Gray fills the cell until the background task delivers a thumbnail.
-                ColorDrawable colorDrawable = new ColorDrawable(-7829368);
-                int idValue = Integer.valueOf(id).intValue();
-                int widthValue = Integer.valueOf(width).intValue();
-                imageView.setImageDrawable(colorDrawable);
+                imageView.setImageDrawable(new ColorDrawable(Color.GRAY));
                 LoadRequest loadRequest = new LoadRequest(mediaViewHolder, item, 1);
-                ExecutorHolder executorHolder = mediaViewHolder.cache;
+                ExecutorHolder executorHolder = mediaViewHolder.executorHolder;
                 executorHolder.getClass();
                 // The callback goes in before the task is queued, so a finished task can find it.
                 // Key example: width 2, id 5 gives 0x200000005.
-                ThumbnailTask task = new ThumbnailTask(executorHolder, widthValue, idValue, 0);
-                ((Map) executorHolder.callbacks).put((long) widthValue << 32 | idValue & 0xffffffffL, loadRequest);
-                ((Executor) executorHolder.executor).execute(task);
+                ThumbnailTask task = new ThumbnailTask(executorHolder, width, id, 0);
+                executorHolder.callbacks.put((long) width << 32 | id & 0xffffffffL, loadRequest);
+                executorHolder.executor.execute(task);
             }
             if (item.duration == 0) {
                 mediaViewHolder.durationLayout.setVisibility(View.GONE);
@@ -132,7 +127,7 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
                     // Milliseconds rounded to whole seconds, shown as m:ss. Example: 125400 ms is
                     // 125 s, "2:05". Minutes do not wrap: 3725 s shows "62:05".
                     int round = Math.round(((float) duration) / 1000.0f);
-                    String format = String.format("%d:%02d", new Object[]{Integer.valueOf(round / 60), Integer.valueOf(round % 60)});
+                    String format = String.format("%d:%02d", round / 60, round % 60);
                     mediaViewHolder.duration.setText(String.format(format));
                 }
             }
@@ -161,29 +156,26 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
             if (galleryHolder != null && !CommonUtils.isRepeatedRequest("OpenGallery")) {
                 OpenGallery openGallery = galleryHolder.gallery;
                 if (item == null) {
-                    Toast.makeText(openGallery, "Media files are not found", 0).show();
+                    Toast.makeText(openGallery, "Media files are not found", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Visibility 0 is View.VISIBLE. Text in a visible, non-empty path field
-                    // overrides the item's path.
-                    String charSequence = openGallery.pathEdit.getVisibility() == 0 ? openGallery.pathEdit.getText().toString() : null;
-                    if (TextUtils.isEmpty(charSequence)) {
-                        charSequence = item.path;
+                    // Text in a visible, non-empty path field overrides the item's path.
+                    String pathToOpen = openGallery.pathEdit.getVisibility() == View.VISIBLE ? openGallery.pathEdit.getText().toString() : null;
+                    if (TextUtils.isEmpty(pathToOpen)) {
+                        pathToOpen = item.path;
                     }
                     String path = item.path;
                     // GIF paths and image MIME types get a toast instead of opening SelectType.
                     if (!path.endsWith("gif") && !path.endsWith("gif")) {
                         String mimeType = item.mimeType;
                         if (mimeType.startsWith("image")) {
-                            Log.e("===Image Path", "===" + charSequence);
-                            Toast.makeText(openGallery, "Images files are not supported", 0).show();
+                            Log.e("===Image Path", "===" + pathToOpen);
+                            Toast.makeText(openGallery, "Images files are not supported", Toast.LENGTH_SHORT).show();
                         } else {
                             int duration = item.duration;
-                            long forHours = (long) duration;
-                            long forMinutes = (long) duration;
                             // Example: 3725000 ms gives hours 1, minutes 62 (shown as 62 % 60 = 2)
                             // and seconds (3725000 - 3720000) / 1000 = 5, so "01:02:05".
-                            int hours = (int) (forHours / 3600000);
-                            int minutes = (int) (forMinutes / 60000);
+                            int hours = duration / 3600000;
+                            int minutes = duration / 60000;
                             int seconds = (int) ((((long) duration) - (((long) (minutes * 60)) * 1000)) / 1000);
                             StringBuilder hoursText = new StringBuilder();
                             hoursText.append(hours < 10 ? "0" : "");
@@ -199,30 +191,30 @@ public final class GalleryMediaAdapter extends RecyclerView.Adapter implements V
                             String durationText = seconds < 10 ? prefix + "0" + seconds : prefix + seconds;
                             Log.e("==duration", "==" + item.duration);
                             Intent intent = new Intent(openGallery, SelectType.class);
-                            intent.putExtra("path", charSequence);
+                            intent.putExtra("path", pathToOpen);
                             intent.putExtra("duration", durationText);
                             openGallery.startActivity(intent);
                         }
                     } else {
-                        Toast.makeText(openGallery, R.string.gif_not_support, 0).show();
+                        Toast.makeText(openGallery, R.string.gif_not_support, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         }
         // Runs whether or not a listener is set. Both the old and the new cell are redrawn, so one
         // cell stays activated.
-        int i = this.selectedPosition;
-        if (i != adapterPosition) {
+        int previous = this.selectedPosition;
+        if (previous != adapterPosition) {
             this.selectedPosition = adapterPosition;
             notifyItemChanged(adapterPosition);
-            notifyItemChanged(i);
+            notifyItemChanged(previous);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        RecyclerView.ViewHolder mediaViewHolder = new MediaViewHolder(from.inflate(R.layout.crop_item_gallery_media, viewGroup, false), this.cache);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        RecyclerView.ViewHolder mediaViewHolder = new MediaViewHolder(inflater.inflate(R.layout.crop_item_gallery_media, viewGroup, false), this.executorHolder);
         // The adapter is the click handler for every cell; onClick finds the holder through the
         // view tag.
         mediaViewHolder.itemView.setOnClickListener(this);

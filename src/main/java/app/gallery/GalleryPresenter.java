@@ -21,20 +21,18 @@ public final class GalleryPresenter {
     public final GalleryMediaAdapter adapter;
     public final MediaLoader loader;
 
-    public GalleryPresenter(RecyclerView view, GalleryDirPopup pop, MediaLoader ma, ExecutorHolder executorHolder) {
+    public GalleryPresenter(RecyclerView view, GalleryDirPopup popup, MediaLoader loader, ExecutorHolder executorHolder) {
         view.addItemDecoration(new GridSpacingDecoration());
-        this.loader = ma;
+        this.loader = loader;
         adapter = new GalleryMediaAdapter(executorHolder);
         WrapContentGridLayoutManager layout = new WrapContentGridLayoutManager(view.getContext());
         view.setLayoutManager(layout);
         view.setAdapter(adapter);
-        List mediaList = ma.mediaList;
         // The adapter uses the loader's own list object, not a copy.
-        adapter.items = mediaList;
+        adapter.items = loader.mediaList;
         adapter.notifyDataSetChanged();
-        ma.mediaListener = new DialogViewHolder(this, pop);
-        GalleryMediaAdapter adapter2 = adapter;
-        adapter2.listener = new MultiListener(this);
+        loader.mediaListener = new DialogViewHolder(this, popup);
+        adapter.listener = new MultiListener(this);
         view.addOnScrollListener(new GridScrollListener());
         view.setOnTouchListener(new GalleryTouchListener(1, this));
     }
@@ -47,22 +45,22 @@ public final class GalleryPresenter {
             return;
 
         MediaItem item = (MediaItem) mediaList.get(0);
-        int a = -1;
+        int position = -1;
         // A null first element searches for id -1.
         int id = item == null ? -1 : item.id;
         GalleryMediaAdapter adapter = this.adapter;
         for (int i = 0; i < adapter.items.size(); i++) {
             if (((MediaItem) adapter.items.get(i)).id == id) {
-                a = i;
+                position = i;
                 break;
             }
         }
         // selectedPosition becomes an index into items, or -1 when no id matches. The old and new
         // rows are both redrawn.
         int previous = adapter.selectedPosition;
-        if (previous != a) {
-            adapter.selectedPosition = a;
-            adapter.notifyItemChanged(a);
+        if (previous != position) {
+            adapter.selectedPosition = position;
+            adapter.notifyItemChanged(position);
             adapter.notifyItemChanged(previous);
         }
     }

@@ -13,8 +13,7 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView view, int dx, int dy) {
-        RecyclerView.LayoutManager layout = view.getLayoutManager();
-        GridLayoutManager grid = (GridLayoutManager) layout;
+        GridLayoutManager grid = (GridLayoutManager) view.getLayoutManager();
         grid.findFirstCompletelyVisibleItemPosition();
     }
 }

@@ -35,12 +35,12 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         rect.bottom = this.bottomSpacing;
         // Offsets assume four cells per row: the left edge gets only a right gap, the right edge
         // only a left gap, and the middle two get half a gap on each side.
-        int i = childLayoutPosition % 4;
-        if (i == 0) {
+        int column = childLayoutPosition % 4;
+        if (column == 0) {
             rect.right = this.sideSpacing;
             return;
         }
-        if (i == 1 || i == 2) {
+        if (column == 1 || column == 2) {
             int spacing = this.sideSpacing;
             // Integer halves: a 3 px gap gives 1 px per side.
             rect.left = spacing / 2;

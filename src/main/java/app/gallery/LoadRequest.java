@@ -11,9 +11,9 @@ public final class LoadRequest implements ThumbnailCallback {
     public final RecyclerView.ViewHolder holder;
     public final Object item;
 
-    public LoadRequest(RecyclerView.ViewHolder viewHolder, Object obj, int i) {
-        this.type = i;
-        this.holder = viewHolder;
-        this.item = obj;
+    public LoadRequest(RecyclerView.ViewHolder holder, Object item, int type) {
+        this.type = type;
+        this.holder = holder;
+        this.item = item;
     }
 }

@@ -89,14 +89,14 @@ public final class MediaLoader {
                     all ? "media_type=? or media_type=?" : "media_type=?", all ? new String[]{"1", "3"} : new String[]{"3"},
                     "date_added DESC");
             List dirs = new ArrayList();
-            Map map = new HashMap();
+            Map itemsByDir = new HashMap();
             Map byFolder = new LinkedHashMap();
             DirItem allDir = new DirItem();
             allDir.type = -1;
             allDir.name = loader.context.getString(R.string.media);
             List allItems = new ArrayList();
             dirs.add(allDir);
-            map.put(allDir, allItems);
+            itemsByDir.put(allDir, allItems);
             while (cursor != null && cursor.moveToNext()) {
                 MediaItem item = new MediaItem();
                 item.id = cursor.getInt(0);
@@ -116,16 +116,16 @@ public final class MediaLoader {
                     dir.sortOrder = dirs.size();
                     dirs.add(dir);
                     byFolder.put(folder, dir);
-                    map.put(dir, new ArrayList());
+                    itemsByDir.put(dir, new ArrayList());
                 }
-                ((List) map.get(dir)).add(item);
+                ((List) itemsByDir.get(dir)).add(item);
                 dir.count++;
                 if (allItems.isEmpty()) allDir.id = item.id;
                 allItems.add(item);
             }
             if (cursor != null) cursor.close();
             allDir.count = allItems.size();
-            return new Object[]{dirs, map};
+            return new Object[]{dirs, itemsByDir};
         }
 
         @Override

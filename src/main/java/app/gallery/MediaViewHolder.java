@@ -17,11 +17,11 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
     public final TextView duration;
     public final View durationLayout;
-    public final  ExecutorHolder cache;
+    public final  ExecutorHolder executorHolder;
 
     public MediaViewHolder(View view ,  ExecutorHolder executorHolder) {
         super(view);
-        this.cache = executorHolder;
+        this.executorHolder = executorHolder;
         thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
         duration = (TextView) view.findViewById(R.id.draft_duration);
         durationLayout = view.findViewById(R.id.duration_layoput);

@@ -15,7 +15,7 @@ import app.ui.MainThread;
 import shared.ExecutorHolder;
 
 /**
- * Makes the thumbnail for the LoadRequest queued under key (long) a << 32 | b: a media cell's file,
+ * Makes the thumbnail for the LoadRequest queued under key (long) keyHigh << 32 | keyLow: a media cell's file,
  * or a folder's cover (the media whose id is the DirItem's id). It is saved in the cache folder and its
  * path kept in the item (thumbnailPath, or the folder's path), then this runs again on the main
  * thread to show it.
@@ -23,18 +23,18 @@ import shared.ExecutorHolder;
 public final class ThumbnailTask implements Runnable {
     public static final int SIZE = 256;
     public final ExecutorHolder holder;
-    public final int a;
-    public final int b;
-    public final int c;
+    public final int keyHigh;
+    public final int keyLow;
+    public final int sortOrder;
     public LoadRequest request;
     public Bitmap bitmap;
     public String file;
 
-    public ThumbnailTask(ExecutorHolder holder, int a, int b, int c) {
+    public ThumbnailTask(ExecutorHolder holder, int keyHigh, int keyLow, int sortOrder) {
         this.holder = holder;
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.keyHigh = keyHigh;
+        this.keyLow = keyLow;
+        this.sortOrder = sortOrder;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ThumbnailTask implements Runnable {
             }
             return;
         }
-        LoadRequest req = (LoadRequest) holder.callbacks.remove((long) a << 32 | b & 0xffffffffL);
+        LoadRequest req = (LoadRequest) holder.callbacks.remove((long) keyHigh << 32 | keyLow & 0xffffffffL);
         if (req == null) return;
         String path = null;
         String mime = null;

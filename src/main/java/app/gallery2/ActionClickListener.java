@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (CommonUtils.isRepeatedRequest("SelectType")) {
                     return;
                 }
-                Intent intent = new Intent(selectType, (Class<?>) CutVideo.class);
+                Intent intent = new Intent(selectType, CutVideo.class);
                 intent.putExtra("path", selectType.filePath);
                 intent.putExtra("duration", selectType.durationText);
                 // The next screen starts before any ad handling, so an ad error cannot stop
@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (CommonUtils.isRepeatedRequest("SelectType")) {
                     return;
                 }
-                Intent intent2 = new Intent(selectType, (Class<?>) CutTimeVideo.class);
+                Intent intent2 = new Intent(selectType, CutTimeVideo.class);
                 intent2.putExtra("path", selectType.filePath);
                 intent2.putExtra("duration", selectType.durationText);
                 selectType.startActivity(intent2);

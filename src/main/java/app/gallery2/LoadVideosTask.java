@@ -27,7 +27,7 @@ public final class LoadVideosTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         // The folder name is matched as a substring anywhere in the file path. Results come newest
         // first by date taken.
         String appFolderName = this.videoSelect.getResources().getString(R.string.app_folder_name);
@@ -105,9 +105,8 @@ public final class LoadVideosTask extends AsyncTask {
                             }
                         }
                     }
-                    VideoSelect videoSelect = this.videoSelect;
                     // Only the name, path and formatted duration are kept for each video.
-                    videoSelect.videoList.add(new VideoItem(name, path, durationText));
+                    this.videoSelect.videoList.add(new VideoItem(name, path, durationText));
                 }
             } while (this.cursor.moveToNext());
         }
@@ -115,7 +114,7 @@ public final class LoadVideosTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         ProgressDialog progressDialog = this.progressDialog;
         // isShowing guards against dismissing a dialog that is no longer shown.
         if (progressDialog != null && progressDialog.isShowing()) {

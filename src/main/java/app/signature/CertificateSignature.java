@@ -25,9 +25,9 @@ public abstract class CertificateSignature extends CertificateBase {
      * ISO-8859-1 maps each char from 0 to 255 to one byte. Every JVM must support it, so the catch
      * should never run.
      */
-    public static byte[] stringToBytes(String str) {
+    public static byte[] stringToBytes(String text) {
         try {
-            return str.getBytes("ISO-8859-1");
+            return text.getBytes("ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
             throw new AssertionError(e);
         }

@@ -34,22 +34,22 @@ public final class StateFlowImpl extends SubscriberHolder implements StateSink {
         }
         MediaInfoLoader[] emitterArray;
 
-        int now;
-        int size;
+        int current;
+        int sequence;
 
         synchronized (this) {
             // Setting an equal value changes nothing and leaves version alone.
             if (Preconditions.areEqual(STATE_UPDATER.get(this), value)) return;
             STATE_UPDATER.set(this, value);
-            now = this.version;
+            current = this.version;
             // Adding 2 keeps it odd, which makes the running loop do another pass.
-            if ((now & 1) != 0) {
+            if ((current & 1) != 0) {
                 // update is in progress => set pending flag
-                this.version = now + 2;
+                this.version = current + 2;
                 return;
             }
-            size = now + 1;
-            this.version = size; // make it odd
+            sequence = current + 1;
+            this.version = sequence; // make it odd
             emitterArray = (MediaInfoLoader[]) this.slots;
         }
         while (true) {
@@ -66,13 +66,13 @@ public final class StateFlowImpl extends SubscriberHolder implements StateSink {
             // Example: the loop starts at 5 and two sets arrive, so version is 9. The pass sees 9,
             // not 5, and repeats. The next pass sees 9 and stores 10.
             synchronized (this) {
-                now = this.version;
-                if (now == size) {
-                    this.version = size + 1;
+                current = this.version;
+                if (current == sequence) {
+                    this.version = sequence + 1;
                     break;
                 }
                 emitterArray = (MediaInfoLoader[]) this.slots;
-                size = now;
+                sequence = current;
             }
         }
     }

@@ -41,7 +41,6 @@ import executor.FormConfig;
 import executor.FormLoader;
 import executor.FormSession;
 import app.executor.ListenerPair;
-import app.executor.Provider;
 import executor.ThreadChecker;
 import app.gallery.GalleryDirPopup;
 import logging.MessageLog;
@@ -109,22 +108,22 @@ public final class TaskRunnable implements Runnable
 					synchronized (task)
 					{
 						// Notify all listeners with the new throwable
-						Object obj2 = new ArrayList(((ResultTask)payload).failureListeners);
-						if (((ArrayList) (obj2)).isEmpty())
+						ArrayList listeners = new ArrayList(((ResultTask)payload).failureListeners);
+						if (listeners.isEmpty())
 						{
 							// With no failure listener, this message is logged at most once in the
 							// process and the error goes nowhere else.
-							String s = "Lottie encountered an error but no failure listener was added:";
+							String message = "Lottie encountered an error but no failure listener was added:";
 							// Log this message only once
-							HashSet hs = MessageLog.loggedMessages;
-							if (!hs.contains(s))
+							HashSet loggedMessages = MessageLog.loggedMessages;
+							if (!loggedMessages.contains(message))
 							{
-								Log.w("LOTTIE", s, throwable);
-								hs.add(s);
+								Log.w("LOTTIE", message, throwable);
+								loggedMessages.add(message);
 							}
 							return;
 						}
-						Iterator iterator = ((ArrayList) (obj2)).iterator();
+						Iterator iterator = listeners.iterator();
 						while (iterator.hasNext())
 						{
 							((ResultListener)iterator.next()).onResult(throwable);
@@ -159,15 +158,15 @@ public final class TaskRunnable implements Runnable
 
 			// Notify the ad listener of a failed load
 		case 3:
-			AdListenerHolder l1 = ((AdListenerHolder) (payload) );
-			zzbh zzbh1 = l1.adClient.b;
+			AdListenerHolder holder = ((AdListenerHolder) (payload) );
+			zzbh holderListener = holder.adClient.b;
 			// With no listener attached there is nothing to notify. A RemoteException is logged
 			// and not rethrown.
-			if (zzbh1 == null) return;
+			if (holderListener == null) return;
 
 			try
 			{
-				zzbh1.zze(1);
+				holderListener.zze(1);
 			} catch (RemoteException remoteexception1)
 			{
 				ts.zzk("Could not notify onAdFailedToLoad event.", remoteexception1);
@@ -176,14 +175,13 @@ public final class TaskRunnable implements Runnable
 
 			// Ads
 		case 4:
-			Object obj1 = payload;
-			zzbh zzbh2 = ( (zzew)obj1 ).b;
+			zzbh clientListener = ( (zzew)payload ).b;
 			// This is the same as case 3, but the listener is read from a zzew payload.
-			if (zzbh2 == null) return;
+			if (clientListener == null) return;
 
 			try
 			{
-				zzbh2.zze(1);
+				clientListener.zze(1);
 			} catch (RemoteException remoteexception2)
 			{
 				ts.zzk("Could not notify onAdFailedToLoad event.", remoteexception2);
@@ -191,39 +189,38 @@ public final class TaskRunnable implements Runnable
 			return;
 
 		case 5:
-			zzb zzb1 = (zzb)payload;
-			Thread.currentThread();
-			zzb1.zza();
+			zzb backgroundTask = (zzb)payload;
+			backgroundTask.zza();
 			return;
 
 			// Clear the stored app set ID once it has gone unused for 390 days
 		case 6:
-			com.google.android.gms.internal.appset.a_2 obj = ((com.google.android.gms.internal.appset.a_2)payload);
-			long lastUsed = obj.a.getSharedPreferences("app_set_id_storage", 0).getLong("app_set_id_last_used_time", -1L);
-			long l;
+			com.google.android.gms.internal.appset.a_2 appSetStore = ((com.google.android.gms.internal.appset.a_2)payload);
+			long lastUsed = appSetStore.a.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getLong("app_set_id_last_used_time", -1L);
+			long expiryTime;
 			// -1 means no last-used time was ever stored, so nothing is cleared.
 			if (lastUsed != -1L)
 			{
 				// 390 days × 86,400,000 ms/day = 33,696,000,000 ms after the last use.
-				l = 33696000000L + lastUsed;
+				expiryTime = 33696000000L + lastUsed;
 			} else
 			{
-				l = -1L;
+				expiryTime = -1L;
 			}
-			if (l != -1L && System.currentTimeMillis() > l)
+			if (expiryTime != -1L && System.currentTimeMillis() > expiryTime)
 			{
-				Context context = ((com.google.android.gms.internal.appset.a_2)payload).a;
+				Context context = appSetStore.a;
 				// Each key is removed in its own commit, so a failure on the first does not stop
 				// the second.
-				if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit())
+				if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id").commit())
 				{
-					String s = String.valueOf(context.getPackageName());
-					Log.e("AppSet", s.length() != 0 ? "Failed to clear app set ID generated for App ".concat(s) : new String("Failed to clear app set ID generated for App "));
+					String packageName = String.valueOf(context.getPackageName());
+					Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : "Failed to clear app set ID generated for App ");
 				}
-				if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit())
+				if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit())
 				{
-					String s1 = String.valueOf(context.getPackageName());
-					Log.e("AppSet", s1.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(s1) : new String("Failed to clear app set ID last used time for App "));
+					String packageName = String.valueOf(context.getPackageName());
+					Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : "Failed to clear app set ID last used time for App ");
 				}
 			}
 			return;
@@ -240,19 +237,19 @@ public final class TaskRunnable implements Runnable
 
 			// Pass the app name and icon to the consent form
 		case 8:
-			v7 evida = ((v7)payload);
-			Application cdea = ((Application)evida.b);
+			v7 assetsJob = ((v7)payload);
+			Application application = ((Application)assetsJob.b);
 
-			JSONObject tform = new JSONObject();
+			JSONObject assets = new JSONObject();
 			// On a JSONException the keys put so far are kept, and the form is still configured
 			// with that partial object.
 			try
 			{
-				tform.put("app_name", cdea.getPackageManager().getApplicationLabel(cdea.getApplicationInfo()).toString());
-				Drawable drawable = cdea.getPackageManager().getApplicationIcon(cdea.getApplicationInfo());
+				assets.put("app_name", application.getPackageManager().getApplicationLabel(application.getApplicationInfo()).toString());
+				Drawable drawable = application.getPackageManager().getApplicationIcon(application.getApplicationInfo());
 				// org.json drops a key whose value is null, so the form receives no app_icon at
 				// all.
-				if (drawable == null) tform.put("app_icon", null);
+				if (drawable == null) assets.put("app_icon", null);
 				else
 				{
 					Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -262,19 +259,18 @@ public final class TaskRunnable implements Runnable
 					ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 					// PNG is lossless, so the quality argument has no effect.
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-					// Flag 2 is Base64.NO_WRAP, which keeps line breaks out of the data URI.
-					String base64Img = "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
-					tform.put("app_icon", base64Img);
+					// NO_WRAP keeps line breaks out of the data URI.
+					String base64Img = "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
+					assets.put("app_icon", base64Img);
 				}
-				com.google.android.gms.internal.consent_sdk.a_2 consentStore = (com.google.android.gms.internal.consent_sdk.a_2)evida.o;
-				tform.put("stored_infos_map", consentStore.a());
+				com.google.android.gms.internal.consent_sdk.a_2 consentStore = (com.google.android.gms.internal.consent_sdk.a_2)assetsJob.o;
+				assets.put("stored_infos_map", consentStore.a());
 			} catch (JSONException ignored)
 			{
 			}
 
-			ConsentForm asd = ((ConsentForm)evida.n);
-			String ad = tform.toString();
-			asd.jsBridge.call("UMP_configureFormWithAppAssets", ad);
+			ConsentForm consentForm = ((ConsentForm)assetsJob.n);
+			consentForm.jsBridge.call("UMP_configureFormWithAppAssets", assets.toString());
 			return;
 
 			// Load the consent form unless the consent manager reports it as complete
@@ -285,8 +281,8 @@ public final class TaskRunnable implements Runnable
 
 			Activity consentActivity = consentRequester.activity;
 			AdLoadDelegate delegate = new AdLoadDelegate(adController);
-			ConsentManager centerLoad = (ConsentManager) ConsentComponent.getInstance(consentActivity).managerProvider.zzb();
-			boolean ready = centerLoad.isComplete();
+			ConsentManager consentManager = (ConsentManager) ConsentComponent.getInstance(consentActivity).managerProvider.zzb();
+			boolean ready = consentManager.isComplete();
 			// When consent is already complete, the delegate gets a null result and no form is
 			// loaded.
 			if (ready)
@@ -297,7 +293,7 @@ public final class TaskRunnable implements Runnable
 				FormLoader formLoader = (FormLoader)ConsentComponent.getInstance(consentActivity).prefsProvider.zzb();
 				// Both checks require this case to run on the main thread.
 				ThreadChecker.checkMainThread();
-				FormSession userConceret = new FormSession(consentActivity, delegate);
+				FormSession requestSession = new FormSession(consentActivity, delegate);
 				com.bumptech.glide.c_2 callback = new com.bumptech.glide.c_2(24, delegate);
 				ThreadChecker.checkMainThread();
 				FormConfig config = (FormConfig)formLoader.formConfig.get();
@@ -305,13 +301,12 @@ public final class TaskRunnable implements Runnable
 				// used.
 				if (config == null)
 				{
-					zzi b11 = new zzi(3, "No available form can be built.");
-					callback.i(b11.a());
+					callback.i(new zzi(3, "No available form can be built.").a());
 				} else
 				{
 					FormSession session = (FormSession)formLoader.sessionProvider.zzb();
 					session.config = config;
-					((ConsentForm) ((Provider) new zw((ConsentComponent)session.component, config).l).zzb()).load(userConceret, callback);
+					((ConsentForm) new zw((ConsentComponent)session.component, config).l.zzb()).load(requestSession, callback);
 				}
 			}
 			return;
@@ -381,16 +376,16 @@ public final class TaskRunnable implements Runnable
 
 
 		case 13:
-			MultiTask obj_MultiTask = ((MultiTask)payload);
-			((CutVideo)obj_MultiTask.target).progressDialog.setMessage("Capturing " + ((CutVideo)obj_MultiTask.target).captureIndex + "/" + ((CutVideo)obj_MultiTask.target).photoCount + " Pictures");
+			MultiTask captureTask = ((MultiTask)payload);
+			((CutVideo)captureTask.target).progressDialog.setMessage("Capturing " + ((CutVideo)captureTask.target).captureIndex + "/" + ((CutVideo)captureTask.target).photoCount + " Pictures");
 			return;
 
 
 		// Gallery
 		case 14:
-			MultiListener d = (MultiListener)payload;
-			GalleryDirPopup huiu = ((GalleryDirPopup)d.owner);
-			huiu.adapter.notifyDataSetChanged();
+			MultiListener listener = (MultiListener)payload;
+			GalleryDirPopup popup = ((GalleryDirPopup)listener.owner);
+			popup.adapter.notifyDataSetChanged();
 			return;
 		}
 	}

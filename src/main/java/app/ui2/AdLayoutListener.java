@@ -20,9 +20,9 @@ import video.tophotoconverter.Images.ViewImageActvity;
 public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AppCompatActivity activity;
 
-    public AdLayoutListener(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
-        this.activity = appCompatActivity;
+    public AdLayoutListener(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
@@ -44,7 +44,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                     Display defaultDisplay = myImages.getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     defaultDisplay.getMetrics(displayMetrics);
-                    float f = displayMetrics.density;
+                    float density = displayMetrics.density;
                     float width = myImages.adContainer.getWidth();
                     // The container reports width 0 before it is measured, so the full screen
                     // width is used instead.
@@ -53,7 +53,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                     }
                     // The adaptive size expects dp. For example, 1080 px at density 2.75 gives 392
                     // dp.
-                    currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(myImages, (int) (width / f));
+                    currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(myImages, (int) (width / density));
                     adView = myImages.adView;
                     // The size and ad unit must be set before loadAd is called.
                     adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
@@ -78,12 +78,12 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                     Display defaultDisplay = viewImageActvity.getWindowManager().getDefaultDisplay();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     defaultDisplay.getMetrics(displayMetrics);
-                    float f = displayMetrics.density;
+                    float density = displayMetrics.density;
                     float width = viewImageActvity.adContainer.getWidth();
                     if (width == 0.0f) {
                         width = displayMetrics.widthPixels;
                     }
-                    currentOrientationAnchoredAdaptiveBannerAdSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(viewImageActvity, (int) (width / f));
+                    currentOrientationAnchoredAdaptiveBannerAdSize1 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(viewImageActvity, (int) (width / density));
                     adView1 = viewImageActvity.adView;
                     adView1.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize1);
                     adView1 = viewImageActvity.adView;

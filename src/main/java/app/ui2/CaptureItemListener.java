@@ -21,7 +21,7 @@ public final class CaptureItemListener implements RecyclerClickListener {
     }
 
     @Override // app.gallery2.RecyclerClickListener
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         // A click flagged as repeated is dropped before any intent is built.
         boolean isRepeatedRequest = CommonUtils.isRepeatedRequest("ViewCaptureActvity");
         ViewCaptureActvity viewCaptureActvity = this.activity;
@@ -33,7 +33,7 @@ public final class CaptureItemListener implements RecyclerClickListener {
         intent.putExtra("foldePath", viewCaptureActvity.folderPath);
         intent.putExtra("folderName", viewCaptureActvity.folderName);
         // The index of the clicked item, passed as "position".
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         viewCaptureActvity.startActivity(intent);
     }
 }

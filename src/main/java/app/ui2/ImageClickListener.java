@@ -3,8 +3,6 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.Arrays;
-
 import video.tophotoconverter.easyphotos.AppSettings;
 
 import video.tophotoconverter.Images.MyImages;
@@ -32,21 +30,19 @@ public final class ImageClickListener implements View.OnClickListener {
                 {
                     // Double-checked lazy creation. The recheck inside the lock stops two threads
                     // from each creating an instance.
-                    if (app.ui.ImageLoader.lastInstance == null)
+                    if (app.ui.ImageLoader.instance == null)
 
                         synchronized (app.ui.ImageLoader.class) {
-                            if (app.ui.ImageLoader.lastInstance == null)
-                                app.ui.ImageLoader.lastInstance = new app.ui.ImageLoader();
+                            if (app.ui.ImageLoader.instance == null)
+                                app.ui.ImageLoader.instance = new app.ui.ImageLoader();
                         }
 
-                    video.tophotoconverter.easyphotos.ImageEngine.setup(images, app.ui.ImageLoader.lastInstance);
+                    video.tophotoconverter.easyphotos.ImageEngine.setup(images, app.ui.ImageLoader.instance);
 
                     // These are static settings, and they are written before the selector is
                     // started.
                     AppSettings.videoEnabled = false;
-                    Arrays.asList(new String[]{"video"});
                     AppSettings.videoFilterEnabled = true;
-                    Arrays.asList(new String[]{"video"});
 
                     AppSettings.maxCount = 1;
                     AppSettings.puzzleEnabled = true;

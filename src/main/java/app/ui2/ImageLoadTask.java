@@ -28,7 +28,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Boolean> {
 
 
     @Override
-    public final void onPostExecute(Boolean bool) {
+    public final void onPostExecute(Boolean result) {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -47,7 +47,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    public final Boolean doInBackground(Void... voidArr) {
+    public final Boolean doInBackground(Void... params) {
         Cursor cursor;
 
             Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -57,11 +57,11 @@ public final class ImageLoadTask extends AsyncTask<Void, Void, Boolean> {
             try {
                 if (cursor.moveToFirst()) {
                     do {
-                        String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                         // MediaStore can still list files that are gone, so only paths that exist
                         // on disk are added.
-                        if (new File(string).exists()) {
-                            ViewCaptureActvity.images.add(string);
+                        if (new File(path).exists()) {
+                            ViewCaptureActvity.images.add(path);
                         }
                     } while (cursor.moveToNext());
                 }

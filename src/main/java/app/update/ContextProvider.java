@@ -9,8 +9,8 @@ public final class ContextProvider implements Provider {
 
     public final AppModule appModule;
 
-    public ContextProvider(AppModule provider){
-        this.appModule = provider;
+    public ContextProvider(AppModule appModule){
+        this.appModule = appModule;
 
     }
 

@@ -28,8 +28,7 @@ public final class ProviderFactory implements Provider {
                 Context context = ((ContextProvider)provider).appModule.context;
                 // A null context throws at lookup instead of yielding a null dependency.
                 if(context != null) {
-                    ContextHelper helper = new ContextHelper(context);
-                    return helper;
+                    return new ContextHelper(context);
                 } else {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -44,8 +43,7 @@ public final class ProviderFactory implements Provider {
             default:
                 Context appContext = ((ContextProvider)provider).appModule.context;
                 if(appContext != null) {
-                    ContextClient client = new ContextClient(appContext);
-                    return client;
+                    return new ContextClient(appContext);
                 } else {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }

@@ -40,8 +40,7 @@ public abstract class UpdateCallback extends UpdateCallbackStub {
         }
         ServiceRunnable runnable= new ServiceRunnable(0,connector);
         connector.getHandler().post(runnable);
-        Object[] args = new Object[0];
-        this.serviceLogger.log("onCompleteUpdate",args);
+        this.serviceLogger.log("onCompleteUpdate",new Object[0]);
     }
 
     @Override
@@ -53,8 +52,7 @@ public abstract class UpdateCallback extends UpdateCallbackStub {
         }
         ServiceRunnable runnable= new ServiceRunnable(0,connector);
         connector.getHandler().post(runnable);
-        Object[] args = new Object[0];
-        this.serviceLogger.log("onRequestInfo",args);
+        this.serviceLogger.log("onRequestInfo",new Object[0]);
     }
 
 }

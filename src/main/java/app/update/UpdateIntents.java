@@ -28,7 +28,7 @@ public final class UpdateIntents {
      * Picks the intent for type 0 or 1, and returns null for any other type.
      */
     public final PendingIntent intentFor(UpdateOptions installOptions) {
-        boolean immediateLimiting = installOptions.allowFallback;
+        boolean allowFallback = installOptions.allowFallback;
         int type = installOptions.type;
         boolean useFallback = true;
         if (type == 0) {
@@ -37,14 +37,14 @@ public final class UpdateIntents {
             } else {
                 // The fallback is used only when allowed and the update is recent enough: with
                 // threshold 7, a value of 7 days passes but 8 does not.
-                return immediateLimiting && this.daysSinceUpdate <= this.daysThreshold
+                return allowFallback && this.daysSinceUpdate <= this.daysThreshold
                         ? this.flexibleFallbackIntent
                         : null;
             }
         } else if (type == 1) {
             if (this.immediateIntent != null) {
                 return this.immediateIntent;
-            } else if (!immediateLimiting || this.daysSinceUpdate > this.daysThreshold) {
+            } else if (!allowFallback || this.daysSinceUpdate > this.daysThreshold) {
                 useFallback = false;
             }
 

@@ -54,9 +54,9 @@ public final class UpdateTask extends RemoteTask {
 
                 try {
                     // The reply arrives through RequestInfoCallback.
-                    IInterface mm =((UpdateService)service).connection.service;
+                    IInterface binder =((UpdateService)service).connection.service;
 
-                    ((UpdateServiceBinder)mm).requestUpdateInfo(((UpdateService)service).packageName,
+                    ((UpdateServiceBinder)binder).requestUpdateInfo(((UpdateService)service).packageName,
                             UpdateService.updateInfoExtras((UpdateService)service, (String)packageName),
                             new RequestInfoCallback((UpdateService)service, taskToAddListenerTo, (String)packageName));
                 } catch (RemoteException e2) {

@@ -93,7 +93,7 @@ public final class MultiTask extends AsyncTask {
                 if (((CutVideo)target).selectionMode==1){
                     // Mode 1 splits the range evenly, e.g. start 0, end 10000 and totalPhotos 4
                     // give 2500 ms.
-                    framePeriod = (long) (total - current) / ((CutVideo)target).totalPhotos;
+                    framePeriod = (total - current) / ((CutVideo)target).totalPhotos;
                 }
                 if (((CutVideo)target).selectionMode==2){
                     // Mode 2 takes every frame, e.g. 25 frames a second gives 40 ms.
@@ -112,14 +112,14 @@ public final class MultiTask extends AsyncTask {
                     current += framePeriod;
                     Log.e("==enter==", "==" + current);
                     // getFrameAtTime expects microseconds, so 2500 ms becomes 2,500,000.
-                    long tTime =  (current*1000);
+                    long timeUs =  (current*1000);
                     String videoPath = ((CutVideo)target).videoPath;
                     Bitmap bmp = null;
                     // A new retriever is used for each frame, and closed however it ends. A
                     // failure here leaves bmp null and the frame is skipped.
                     try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
                         retriever.setDataSource(videoPath);
-                        bmp = retriever.getFrameAtTime(tTime, MediaMetadataRetriever.OPTION_CLOSEST);
+                        bmp = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST);
                     } catch (Exception e) {
                     }
                     if (bmp != null) {
@@ -186,7 +186,7 @@ public final class MultiTask extends AsyncTask {
                             .into(imgView);
                     view.setOnClickListener(new ButtonClickListener(((CutTimeVideo)target), 2));
                     ((CutTimeVideo)target).snapListLayout.addView(view);
-                    ((CutTimeVideo)target).scrollView.postDelayed(new TaskRunnable(10,((CutTimeVideo)target)), 100);
+                    ((CutTimeVideo)target).scrollView.postDelayed(new TaskRunnable(10,target), 100);
                 }
                 break;
             default: {
@@ -225,10 +225,10 @@ public final class MultiTask extends AsyncTask {
            Uri.Builder builder = new Uri.Builder();
            builder.scheme("https://").appendEncodedPath((String) pe.d.k());
            QueryParams params = ((zzs)target).l;
-           builder.appendQueryParameter("query", (String) params.query);
-           builder.appendQueryParameter("pubId", (String) params.pubId);
-           builder.appendQueryParameter("mappver", (String) params.appVersion);
-           Map extras = (Map) params.extras;
+           builder.appendQueryParameter("query", params.query);
+           builder.appendQueryParameter("pubId", params.pubId);
+           builder.appendQueryParameter("mappver", params.appVersion);
+           Map extras = params.extras;
            // Every extras entry becomes a query parameter, and its value must be a String or the
            // cast fails.
            for (String key : (Set<String>) extras.keySet()) {
@@ -289,7 +289,7 @@ public final class MultiTask extends AsyncTask {
         switch (type){
             case 0:
                 String url = (String) o;
-                WebView webView=(WebView)((zzs)target).m;
+                WebView webView=((zzs)target).m;
 
                 // Skips loading when either the WebView or the URL is missing.
                 if (webView != null && url != null) {

@@ -8,8 +8,10 @@ import app.ui.PermissionClickListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.widget.Button;
@@ -49,14 +51,14 @@ public class AllowPermission extends Activity {
         }
         TextView txt = (TextView) findViewById(R.id.txt_privacy);
         this.privacyText = txt;
-        String t2 = "By Proceeding, you agree to the Terms of Service and Privacy Policy ";
-        SpannableString ss = new SpannableString(t2);
-        LinkSpan cs1 = new LinkSpan(this, 0);
-        LinkSpan cs = new LinkSpan(this, 1);
-        // Offsets index into t2: 32..48 is "Terms of Service" and 53..67 is "Privacy Policy". They
-        // must be changed together with the text. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        ss.setSpan(cs1, 32, 48, 33);
-        ss.setSpan(cs, 53, 67, 33);
+        String text = "By Proceeding, you agree to the Terms of Service and Privacy Policy ";
+        SpannableString ss = new SpannableString(text);
+        LinkSpan termsSpan = new LinkSpan(this, 0);
+        LinkSpan privacySpan = new LinkSpan(this, 1);
+        // Offsets index into text: 32..48 is "Terms of Service" and 53..67 is "Privacy Policy". They
+        // must be changed together with the text.
+        ss.setSpan(termsSpan, 32, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(privacySpan, 53, 67, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         txt.setText(ss);
         // Without LinkMovementMethod, taps on the spans are not delivered.
         txt.setMovementMethod(LinkMovementMethod.getInstance());
@@ -72,8 +74,8 @@ public class AllowPermission extends Activity {
         // An empty grantResults (for example, a cancelled request) falls through with no toast and
         // no finish.
         if (requestCode == 28 && grantResults.length > 0) {
-            // 0 is PERMISSION_GRANTED. Only the first requested permission is checked.
-            if (grantResults[0] == 0) {
+            // Only the first requested permission is checked.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(this, HomeAct.class));
                 finish();
                 return;

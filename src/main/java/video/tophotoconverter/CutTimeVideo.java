@@ -141,7 +141,7 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
         mediaMetadataRetriever.setDataSource(this.videoPath);
         // Duration is read from the file in milliseconds and narrowed to int. The "duration" extra
         // is used only for the label.
-        int duration = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        int durationMs = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         try {
             mediaMetadataRetriever.release();
         } catch (Exception ignored) {
@@ -153,9 +153,9 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
         ((TextView) findViewById(R.id.gallery_title)).setText("Time Image");
         this.videoNameText = (TextView) findViewById(R.id.txt_videoname);
         this.durationText = (TextView) findViewById(R.id.fileduration);
-        Button btn_save = (Button) findViewById(R.id.btn_save);
-        this.saveButton = btn_save;
-        btn_save.setSelected(true);
+        Button saveBtn = findViewById(R.id.btn_save);
+        this.saveButton = saveBtn;
+        saveBtn.setSelected(true);
         this.saveButton.setOnClickListener(this);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.top_lay);
         this.topLayout = linearLayout;
@@ -164,42 +164,38 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
         this.countText = textView;
         textView.setVisibility(View.GONE);
         this.capturedPaths = new ArrayList();
-        // The return value is discarded.
-        getApplicationContext();
         this.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.snapListLayout = (LinearLayout) findViewById(R.id.lnr_snap_img_list);
         this.scrollView = (HorizontalScrollView) findViewById(R.id.horizental_scroll);
         this.countText.setText("Images :" + this.capturedPaths.size());
-        String str = this.videoPath;
-        String substring = str.substring(str.lastIndexOf("/") + 1);
-        this.videoNameText.setText(substring);
+        String fullPath = this.videoPath;
+        this.videoNameText.setText(fullPath.substring(fullPath.lastIndexOf("/") + 1));
         this.durationText.setText(this.duration + "  |  " + FileUtils.formatSize(new File(this.videoPath)));
-        String path = this.videoPath;
-        String fileName = new File(path).getName();
+        String fileName = new File(this.videoPath).getName();
         // Folder name is the file name up to its first dot (the whole name if it has none), then
         // "_Capture_", then the current time in milliseconds, so every opening of the screen writes
         // to a new folder.
         this.captureFolderName = new StringBuilder(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf("."))).append("_Capture_").append(System.currentTimeMillis()).toString();
-        Log.e("duration==", "==" + duration);
+        Log.e("duration==", "==" + durationMs);
         Button durationButton = (Button) findViewById(R.id.btn_duration);
         this.durationButton = durationButton;
         durationButton.setSelected(true);
         this.startTimeText = (TextView) findViewById(R.id.start_time);
         this.endTimeText = (TextView) findViewById(R.id.end_time);
-        // The selection starts as the whole clip, from 0 to duration. Label errors are swallowed
+        // The selection starts as the whole clip, from 0 to durationMs. Label errors are swallowed
         // so the player setup below still runs.
         try {
             this.startTime = 0;
-            this.endTime = duration;
+            this.endTime = durationMs;
             this.startTimeText.setText(formatTime(0));
-            this.endTimeText.setText(formatTime(duration));
-            this.durationButton.setText("Total Duration : " + formatTime(duration));
+            this.endTimeText.setText(formatTime(durationMs));
+            this.durationButton.setText("Total Duration : " + formatTime(durationMs));
         } catch (Exception ignored) {
         }
         this.mediaFileInfo = MediaInfoLoader.load(this.videoPath);
-        DurView dv_View = (DurView) findViewById(R.id.dv_view);
-        this.durView = dv_View;
-        dv_View.setRangeChangeListener(this);
+        DurView durView = findViewById(R.id.dv_view);
+        this.durView = durView;
+        durView.setRangeChangeListener(this);
         // Any failure while setting up the player is swallowed. The screen then stays open with
         // videoView possibly null, which is why later uses check for null.
         try {
@@ -249,21 +245,21 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
      */
     public static String formatTime(int ms) {
         String formattedTime;
-        int totalMinutes = ms / 3600000;
-        int minutes = ms / 60000;
-        int seconds = (ms - (((minutes * 60) * 1000) + 0)) / 1000;
-        if (totalMinutes < 10) {
+        int hours = ms / 3600000;
+        int totalMinutes = ms / 60000;
+        int seconds = (ms - totalMinutes * 60 * 1000) / 1000;
+        if (hours < 10) {
             formattedTime = "0";
         } else {
             formattedTime = "";
         }
 
-        formattedTime = formattedTime + totalMinutes + ":";
-        if (minutes % 60 < 10) {
+        formattedTime = formattedTime + hours + ":";
+        if (totalMinutes % 60 < 10) {
             formattedTime = formattedTime + "0";
         }
 
-        formattedTime = new StringBuilder(formattedTime).append(minutes % 60).append(":").toString();
+        formattedTime = new StringBuilder(formattedTime).append(totalMinutes % 60).append(":").toString();
         if (seconds < 10) {
             formattedTime = formattedTime + "0";
         }
@@ -275,14 +271,14 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
      * Writes one frame as JPEG at quality 100 into the current capture folder. A failed write leaves
      * no file behind and is thrown on to the caller.
      */
-    public static void saveBitmap(final CutTimeVideo captureact, final Bitmap bitmap) {
+    public static void saveBitmap(final CutTimeVideo activity, final Bitmap bitmap) {
         String path = new StringBuilder()
-                .append(captureact.baseFolder)
-                .append(captureact.captureFolderName)
-                .append("/IMG").append(captureact.captureCount).append(".jpg").toString();
+                .append(activity.baseFolder)
+                .append(activity.captureFolderName)
+                .append("/IMG").append(activity.captureCount).append(".jpg").toString();
         // The counter advances before the write, so a failed write still uses up its index and the
         // next frame never reuses the name.
-        captureact.captureCount++;
+        activity.captureCount++;
         new Random().nextInt(10000);
         File imageFile = new File(path);
         // Deleting first means a leftover file with the same name is replaced rather than appended
@@ -295,24 +291,24 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             imageFile.delete();
-            throw new IllegalStateException(ignored);
+            throw new IllegalStateException(e);
         }
         // Media scanner broadcast so the gallery picks up the new image.
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(Uri.fromFile(new File(imageFile.toString())));
-        captureact.sendBroadcast(intent);
+        activity.sendBroadcast(intent);
     }
 
     /**
      * Rebuilds capturedPaths from what is actually on disk in the named folder. When the folder is
      * missing, the list ends up empty.
      */
-    public static void loadCapturedImages(CutTimeVideo action, String folderName) {
-        String folderPath = action.baseFolder + folderName;
-        action.capturedPaths.clear();
+    public static void loadCapturedImages(CutTimeVideo activity, String folderName) {
+        String folderPath = activity.baseFolder + folderName;
+        activity.capturedPaths.clear();
         File folder = new File(folderPath);
         if (folder.exists()) {
             String[] files = folder.list();
@@ -323,11 +319,11 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
                 // the list.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(file));
-                action.sendBroadcast(intent);
+                activity.sendBroadcast(intent);
                 String absolutePath = file.getAbsolutePath();
                 // Only names ending in "jpg" count as captures.
                 if (file.getName().endsWith("jpg")) {
-                    action.capturedPaths.add(absolutePath);
+                    activity.capturedPaths.add(absolutePath);
                 }
             }
         }
@@ -346,12 +342,12 @@ public class CutTimeVideo extends Activity implements View.OnClickListener, Rang
                 }
             }
         }
-        Boolean res = Boolean.valueOf(f.delete());
+        boolean deleted = f.delete();
         // Sent even when delete failed, so the media index is refreshed for that path too.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(f));
         sendBroadcast(intent);
-        return res.booleanValue();
+        return deleted;
     }
 
     @Override

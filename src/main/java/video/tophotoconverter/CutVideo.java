@@ -24,6 +24,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -103,21 +104,21 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
      */
     public static String formatTime(int ms) {
         String formattedTime;
-        int totalMinutes = ms / 3600000;
-        int minutes = ms / 60000;
-        int seconds = (ms - (((minutes * 60) * 1000) + 0)) / 1000;
-        if (totalMinutes < 10) {
+        int hours = ms / 3600000;
+        int totalMinutes = ms / 60000;
+        int seconds = (ms - totalMinutes * 60 * 1000) / 1000;
+        if (hours < 10) {
             formattedTime = "0";
         } else {
             formattedTime = "";
         }
 
-        formattedTime = formattedTime + totalMinutes + ":";
-        if (minutes % 60 < 10) {
+        formattedTime = formattedTime + hours + ":";
+        if (totalMinutes % 60 < 10) {
             formattedTime = formattedTime + "0";
         }
 
-        formattedTime = new StringBuilder(formattedTime).append(minutes % 60).append(":").toString();
+        formattedTime = new StringBuilder(formattedTime).append(totalMinutes % 60).append(":").toString();
         if (seconds < 10) {
             formattedTime = formattedTime + "0";
         }
@@ -136,37 +137,36 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
                         return;
                     }
                     // Selected range length in milliseconds.
-                    int duration = endTime - startTime;
-                    Log.e("==total_picture", "==" + duration / frameRate);
+                    int rangeMs = endTime - startTime;
+                    Log.e("==total_picture", "==" + rangeMs / frameRate);
                     if (selectionMode == 0) {
                         // Interval mode. For example, a range of 10000 ms at 1 second gives 10
                         // photos.
-                        photoCount = (int) (((float) duration) / (intervalSeconds * 1000.0f));
-                        float sec = intervalSeconds * 1000.0f;
-                        Log.e("==total duration", "==" + duration);
-                        Log.e("VS", "==" + sec);
+                        photoCount = (int) (((float) rangeMs) / (intervalSeconds * 1000.0f));
+                        float intervalMs = intervalSeconds * 1000.0f;
+                        Log.e("==total duration", "==" + rangeMs);
+                        Log.e("VS", "==" + intervalMs);
                         // When one interval is longer than the range, the correction dialog is
                         // shown and nothing is extracted.
-                        if (sec <= duration) {
+                        if (intervalMs <= rangeMs) {
                             if (videoView != null) {
                                 videoView.c();
                             }
                             createCaptureFolder();
                             extractVideoInfo();
                         } else {
-                            NiceDialogBuilder diaImagesList = new NiceDialogBuilder();
-                            diaImagesList.layoutId = R.layout.dialog_correct_duration;
-                            diaImagesList.convertListener = new ViewConvertListener() {
+                            NiceDialogBuilder dialogBuilder = new NiceDialogBuilder();
+                            dialogBuilder.layoutId = R.layout.dialog_correct_duration;
+                            dialogBuilder.convertListener = new ViewConvertListener() {
                                 @Override
                                 public void convert(DialogViewHolder holder, final NiceDialog dialog) {
                                     holder.setOnClickListener(R.id.yes, new DismissClickListener(dialog));
                                 }
                             };
-                            diaImagesList.margin = 50;
-                            // 17 is Gravity.CENTER.
-                            diaImagesList.gravity = 17;
-                            diaImagesList.dimAmount = true;
-                            diaImagesList.show(getSupportFragmentManager());
+                            dialogBuilder.margin = 50;
+                            dialogBuilder.gravity = Gravity.CENTER;
+                            dialogBuilder.dimAmount = true;
+                            dialogBuilder.show(getSupportFragmentManager());
                         }
                     } else if (selectionMode == 1) {
                         photoCount = totalPhotos;
@@ -179,7 +179,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
                         // Per-frame mode counts the frames in the range. For example, 10000 ms at
                         // 30 frames a second gives 300. frameRate here is the value read when the
                         // screen opened, or 30 before that.
-                        photoCount = duration * frameRate / 1000;
+                        photoCount = rangeMs * frameRate / 1000;
                         if (videoView != null) {
                             videoView.c();
                         }
@@ -214,7 +214,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this.videoPath);
         // Selection defaults to the whole clip, read in milliseconds from the file itself.
-        int duration = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        int durationMs = (int) Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         try {
             mediaMetadataRetriever.release();
         } catch (Exception ignored) {
@@ -232,9 +232,8 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         this.secondsSpinner = (Spinner) findViewById(R.id.spinner_seconds);
         this.framesSpinner = (Spinner) findViewById(R.id.spinner_frames);
         this.captureText = (TextView) findViewById(R.id.txt_capture);
-        // 0 is View.VISIBLE and 8 (below) is View.GONE. Only the seconds and total spinners start
-        // out shown.
-        this.secondsSpinner.setVisibility(0);
+        // Only the seconds and total spinners start out shown.
+        this.secondsSpinner.setVisibility(View.VISIBLE);
         this.secondsSpinner.setOnItemSelectedListener(new CutVideoSpinnerListener(this, 0));
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.bitrate, R.layout.spinner_item);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
@@ -254,7 +253,7 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         this.framesSpinner.setAdapter(adapter);
         this.framesSpinner.setSelection(0);
-        this.framesSpinner.setVisibility(8);
+        this.framesSpinner.setVisibility(View.GONE);
         this.framesSpinner.setOnItemSelectedListener(new CutVideoSpinnerListener(this, 2));
         ((TextView) findViewById(R.id.gallery_title)).setText("Time Interval");
         this.videoNameText = (TextView) findViewById(R.id.txt_videoname);
@@ -264,12 +263,11 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         this.saveButton.setOnClickListener(this);
         this.captureTask = new MultiTask(2, this);
         this.countText = (TextView) findViewById(R.id.count_image_second);
-        String str = this.videoPath;
-        String substring = str.substring(str.lastIndexOf("/") + 1);
+        String fullPath = this.videoPath;
+        String substring = fullPath.substring(fullPath.lastIndexOf("/") + 1);
         this.videoNameText.setText(this.videoPath);
         this.durationText.setText(this.duration + "  |  " + FileUtils.formatSize(new File(this.videoPath)));
-        String path = this.videoPath;
-        String fileName = new File(path).getName();
+        String fileName = new File(this.videoPath).getName();
         this.folderName = new StringBuilder(fileName.indexOf(".") < 0 ? fileName : fileName.substring(0, fileName.indexOf("."))).append("_Capture_").append(System.currentTimeMillis()).toString();
         Button durationButton = (Button) findViewById(R.id.btn_duration);
         this.durationButton = durationButton;
@@ -278,16 +276,16 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
         this.endTimeText = (TextView) findViewById(R.id.end_time);
         try {
             this.startTime = 0;
-            this.endTime = duration;
+            this.endTime = durationMs;
             this.startTimeText.setText(formatTime(0));
-            this.endTimeText.setText(formatTime(duration));
-            this.durationButton.setText("Total Duration : " + formatTime(duration));
+            this.endTimeText.setText(formatTime(durationMs));
+            this.durationButton.setText("Total Duration : " + formatTime(durationMs));
         } catch (Exception ignored) {
         }
         this.mediaFileInfo = MediaInfoLoader.load(this.videoPath);
-        DurView dv_View = (DurView) findViewById(R.id.dv_view);
-        this.durView = dv_View;
-        dv_View.setRangeChangeListener(this);
+        DurView durView = findViewById(R.id.dv_view);
+        this.durView = durView;
+        durView.setRangeChangeListener(this);
         try {
             VideoView videoView = (VideoView) findViewById(R.id.player);
             this.videoView = videoView;
@@ -348,9 +346,8 @@ public class CutVideo extends AppCompatActivity implements View.OnClickListener,
     public final void extractVideoInfo() {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(this.videoPath);
-        // Keys 19 and 18 are MediaMetadataRetriever's video height and width keys.
-        String height = mmr.extractMetadata(19);
-        this.videoWidth = Integer.parseInt(mmr.extractMetadata(18));
+        String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        this.videoWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         this.videoHeight = Integer.parseInt(height);
         try {
             mmr.release();

@@ -64,6 +64,7 @@ public class CutVideoTest {
 
     File save(CutVideo a) throws Exception {
         app.executor.CommonUtils.lastRequest.clear();
+        while (shadowOf(a).getNextStartedActivity() != null) ; // started intents are shared by all activities
         a.saveButton.performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return new File(a.baseFolder + a.folderName);

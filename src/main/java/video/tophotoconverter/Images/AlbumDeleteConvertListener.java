@@ -27,16 +27,16 @@ class AlbumDeleteConvertListener extends ViewConvertListener {
     @Override
     public final void convert(final DialogViewHolder holder, final NiceDialog dialog){
         // views are cached in the holder and looked up once
-        SparseArray views = (SparseArray) holder.views;
-        View titleView = (View) views.get(R.id.app_title);
+        SparseArray<View> views = holder.views;
+        View titleView = views.get(R.id.app_title);
         if (titleView == null) {
-            titleView = ((View) holder.convertView).findViewById(R.id.app_title);
+            titleView = holder.convertView.findViewById(R.id.app_title);
             views.put(R.id.app_title, titleView);
         }
         ((TextView) titleView).setText("Delete this Album ? ");
-        View descView = (View) views.get(R.id.app_desc);
+        View descView = views.get(R.id.app_desc);
         if (descView == null) {
-            descView = ((View) holder.convertView).findViewById(R.id.app_desc);
+            descView = holder.convertView.findViewById(R.id.app_desc);
             views.put(R.id.app_desc, descView);
         }
         ((TextView) descView).setText("Are you sure you want to permanently delete this album ?");

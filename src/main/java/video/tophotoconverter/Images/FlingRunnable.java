@@ -1,5 +1,6 @@
 package video.tophotoconverter.Images;
 
+import android.graphics.Matrix;
 import android.widget.OverScroller;
 import android.widget.Scroller;
 
@@ -19,11 +20,11 @@ public final class FlingRunnable implements Runnable {
     public final void cancelFling() {
         if (this.scroller != null) {
             TouchImageView.setState(this.view, TouchImageView.State.NONE);
-            CompatScroller scrollerObj = this.scroller;
-            if (scrollerObj.preGingerbread) {
-                scrollerObj.scroller.forceFinished(true);
+            CompatScroller scroller = this.scroller;
+            if (scroller.preGingerbread) {
+                scroller.scroller.forceFinished(true);
             } else {
-                scrollerObj.overScroller.forceFinished(true);
+                scroller.overScroller.forceFinished(true);
             }
         }
 
@@ -33,14 +34,13 @@ public final class FlingRunnable implements Runnable {
     public void run() {
         TouchImageView imageView = this.view;
 
-        CompatScroller scrollerObj = this.scroller;
+        CompatScroller scroller = this.scroller;
         // Once scrolling has finished, the reference is dropped and no further frame is posted.
-        boolean finished = scrollerObj.preGingerbread ? scrollerObj.scroller.isFinished() : scrollerObj.overScroller.isFinished();
+        boolean finished = scroller.preGingerbread ? scroller.scroller.isFinished() : scroller.overScroller.isFinished();
         if (finished) {
             this.scroller = null;
             return;
         }
-        CompatScroller scroller = this.scroller;
         boolean newPos;
         if (scroller.preGingerbread) {
             newPos = scroller.scroller.computeScrollOffset();
@@ -57,11 +57,11 @@ public final class FlingRunnable implements Runnable {
             this.lastX = currX;
             this.lastY = currY;
 
-            imageView.matrix.postTranslate((float)deltaX, (float)deltaY);
+            imageView.matrix.postTranslate(deltaX, deltaY);
             imageView.fixTrans();
             imageView.setImageMatrix(imageView.matrix);
             // Reposts only while computeScrollOffset reports movement.
-            imageView.postOnAnimation((Runnable)this);
+            imageView.postOnAnimation(this);
 
         }
 
@@ -73,9 +73,8 @@ public final class FlingRunnable implements Runnable {
         this.scroller = new CompatScroller(this.view, imageView.context);
         imageView.matrix.getValues(imageView.matrixValues);
         float[] matrixValues = imageView.matrixValues;
-        // Indices 2 and 5 of the matrix values are the x and y translation (MTRANS_X, MTRANS_Y).
-        int startX = (int)matrixValues[2];
-        int startY = (int)matrixValues[5];
+        int startX = (int)matrixValues[Matrix.MTRANS_X];
+        int startY = (int)matrixValues[Matrix.MTRANS_Y];
         int minX;
         int maxX;
         int minY;
@@ -83,7 +82,7 @@ public final class FlingRunnable implements Runnable {
         // For an image wider than the view, x ranges from viewWidth - imageWidth up to 0, so no
         // edge shows a gap. For example, a 1080 view and a 1620 image allow -540..0. Otherwise min
         // and max both equal startX, so x does not move.
-        if (TouchImageView.getImageWidth(imageView) > (float) imageView.viewWidth) {
+        if (TouchImageView.getImageWidth(imageView) > imageView.viewWidth) {
             minX = imageView.viewWidth - (int) TouchImageView.getImageWidth(imageView);
             maxX = 0;
         } else {
@@ -91,7 +90,7 @@ public final class FlingRunnable implements Runnable {
         }
 
         // Same rule vertically, with startY when the image fits.
-        if (TouchImageView.getImageHeight(imageView) > (float) imageView.viewHeight) {
+        if (TouchImageView.getImageHeight(imageView) > imageView.viewHeight) {
             minY = imageView.viewHeight - (int)TouchImageView.getImageHeight(imageView);
             maxY = 0;
         } else {

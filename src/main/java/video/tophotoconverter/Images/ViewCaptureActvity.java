@@ -122,23 +122,23 @@ public class ViewCaptureActvity extends AppCompatActivity
             // "yes".
             if(exitTarget.equalsIgnoreCase("yes"))
             {
-                Intent intent1 = new Intent(ViewCaptureActvity.this, HomeAct.class);
+                Intent home = new Intent(ViewCaptureActvity.this, HomeAct.class);
                 // CLEAR_TOP drops any activities stacked above an existing instance of the target.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(home);
                 finish();
 
             }else if(exitTarget.equalsIgnoreCase("no"))
             {
-                Intent intent1 = new Intent(ViewCaptureActvity.this, MyImages.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent albums = new Intent(ViewCaptureActvity.this, MyImages.class);
+                albums.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(albums);
                 finish();
 
             }else{
-                Intent intent1 = new Intent(ViewCaptureActvity.this, HomeAct.class);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                Intent home = new Intent(ViewCaptureActvity.this, HomeAct.class);
+                home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(home);
                 finish();
             }
         } catch (Exception e) {
@@ -149,7 +149,6 @@ public class ViewCaptureActvity extends AppCompatActivity
             // On Android 11+ any exception leads to one createDeleteRequest covering the whole
             // list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                intentSender = null;
                 // With an empty list no request is built and no dialog is shown.
                 if (uris.size() > 0) {
                     intent = MediaStore.createDeleteRequest(resolver, uris);
@@ -173,7 +172,7 @@ public class ViewCaptureActvity extends AppCompatActivity
     public static Uri getImageUriFromPath(ViewCaptureActvity activity, Uri path, ViewCaptureActvity context) {
         long imageId = 0L;
         String[] columns = new String[]{"_id"};
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, "_data=?", new String[]{path.getPath()}, (String)null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, "_data=?", new String[]{path.getPath()}, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             imageId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
@@ -222,7 +221,7 @@ public class ViewCaptureActvity extends AppCompatActivity
 
         Log.e("==Path", "==" + folderPath);
 
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler_view);
+        this.recyclerView = this.findViewById(R.id.recycler_view);
         ArrayList imageList = images;
         // size() is never negative, so the shared list is always emptied here. This drops entries
         // left from an earlier folder.
@@ -231,10 +230,9 @@ public class ViewCaptureActvity extends AppCompatActivity
         }
 
         this.adapter = new ImageAdapter(imageList);
-        this.recyclerView.setLayoutManager(new GridLayoutManager((Context)this, 3));
-        // Converts 4dp to pixels (unit 1 is COMPLEX_UNIT_DIP). For example, 4dp at density 2.75
-        // gives 11px.
-        int spacing = Math.round(TypedValue.applyDimension(1, (float)4, this.getResources().getDisplayMetrics()));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        // Converts 4dp to pixels. For example, 4dp at density 2.75 gives 11px.
+        int spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, this.getResources().getDisplayMetrics()));
         this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(spacing));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setNestedScrollingEnabled(false);
@@ -266,8 +264,6 @@ public class ViewCaptureActvity extends AppCompatActivity
             AdRequest request = new AdRequest.Builder().build();
 
 
-            int[] ids = AdConfig.ids;
-
             InterstitialAd.load(ViewCaptureActvity.this,"YOUR_INTERSTITIAL_AD_UNIT_ID", request,
                     new InterstitialLoadCallback(ViewCaptureActvity.this, 1));
 
@@ -279,12 +275,11 @@ public class ViewCaptureActvity extends AppCompatActivity
 
         adContainer = (FrameLayout)findViewById(R.id.fl_adplaceholder);
         try {
-            int[] ids = AdConfig.ids;
-            AdLoader.Builder builder = new AdLoader.Builder((Context)this, "YOUR_NATIVE_AD_UNIT_ID");
+            AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
             builder.forNativeAd(new NativeAdLoadListener(this));
             // Native video ads start muted.
             VideoOptions videoOptions = (new VideoOptions.Builder()).setStartMuted(true).build();
-            NativeAdOptions adOptions = (new com.google.android.gms.ads.nativead.NativeAdOptions.Builder())
+            NativeAdOptions adOptions = (new NativeAdOptions.Builder())
                     .setVideoOptions(videoOptions).build();
             builder.withNativeAdOptions(adOptions);
             AdFailureLogger listener = new AdFailureLogger(1);

@@ -59,7 +59,6 @@ public class ViewImageActvity extends AppCompatActivity {
     public  final AtomicBoolean deleting = new AtomicBoolean(false);
 
     public ViewImageActvity() {
-        new ArrayList<>();
         // Registered in the constructor because launchers must exist before the activity starts.
         this.deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(),
                 new DeleteConsentCallback(5, this));

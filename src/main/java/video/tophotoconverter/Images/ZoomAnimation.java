@@ -41,17 +41,15 @@ public final class ZoomAnimation implements Runnable {
     public void run() {
         float t = this.interpolate();
         // values for this frame, between the start and the target
-        double deltaScale = (this.targetScale - this.startScale) * t + this.startScale;
+        double frameScale = (this.targetScale - this.startScale) * t + this.startScale;
         // The frame's scale is divided by normalizedScale to give zoomTo a relative factor. For
         // example, current 2.0 and frame scale 3.0 pass 1.5.
-        this.view.zoomTo(deltaScale / (double)this.view.normalizedScale, this.focusX, this.focusY, this.stretchImageToSuper);
+        this.view.zoomTo(frameScale / this.view.normalizedScale, this.focusX, this.focusY, this.stretchImageToSuper);
         float targetX = (this.endFocus.x - this.startFocus.x) * t + this.startFocus.x;
         float targetY = (this.endFocus.y - this.startFocus.y) * t + this.startFocus.y;
-        float bitmapX = this.focusX;
-        float bitmapY = this.focusY;
-        PointF coordinateBitmapToTouch = TouchImageView.transformCoordBitmapToTouch(this.view, bitmapX, bitmapY);
+        PointF focusOnScreen = TouchImageView.transformCoordBitmapToTouch(this.view, this.focusX, this.focusY);
         // After zooming, the focus point is moved back to this frame's screen position.
-        this.view.matrix.postTranslate(targetX - coordinateBitmapToTouch.x, targetY - coordinateBitmapToTouch.y);
+        this.view.matrix.postTranslate(targetX - focusOnScreen.x, targetY - focusOnScreen.y);
         this.view.fixScaleTrans();
         this.view.setImageMatrix(this.view.matrix);
         // Reposts itself each frame until the interpolated time reaches 1.
@@ -67,7 +65,7 @@ public final class ZoomAnimation implements Runnable {
         long currTime = System.currentTimeMillis();
         // Elapsed time over a fixed 500 ms, capped at 1. For example, 250 ms gives 0.5, which
         // AccelerateDecelerateInterpolator maps to 0.5.
-        float elapsedTime = (float)(currTime - this.startTime) / 500.0F;
+        float elapsedTime = (currTime - this.startTime) / 500.0F;
         elapsedTime = Math.min(1.0F, elapsedTime);
         return this.interpolator.getInterpolation(elapsedTime);
     }

@@ -22,7 +22,7 @@ public class DurView extends FrameLayout implements RangeChangeListener {
         slider.setTickCount(100);
         slider.setThumbWidth((int) (12 * context.getResources().getDisplayMetrics().density));
         slider.setRangeChangeListener(this);
-        addView(slider, new LayoutParams(-1, -1));
+        addView(slider, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setRangeChangeListener(app.cutter.RangeCallback listener) {

@@ -311,8 +311,7 @@ public class TimeSliderView extends ViewGroup {
                         }
                         // The band snaps to the left thumb's inner edge even if the move was
                         // rejected.
-                        float l =  leftThumb.getX() + leftThumb.getMeasuredWidth();
-                        rangeStart = l;
+                        rangeStart = leftThumb.getX() + leftThumb.getMeasuredWidth();
                         rangeEnd = rangeStart + edgePadding;
                         invalidate();
                         result = true;
@@ -330,8 +329,7 @@ public class TimeSliderView extends ViewGroup {
                                 rightThumb.setTickIndex(toIndex);
                             }
                         }
-                        float l =  rightThumb.getX();
-                        rangeEnd = l;
+                        rangeEnd = rightThumb.getX();
                         rangeStart = rangeEnd - edgePadding;
                         invalidate();
                         result = true;

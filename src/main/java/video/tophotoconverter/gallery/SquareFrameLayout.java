@@ -20,12 +20,12 @@ public class SquareFrameLayout extends FrameLayout {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int desiredWeight = View.MeasureSpec.getSize(widthMeasureSpec);
+        int desiredWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         int desiredHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 
         // When neither spec gives a size, the layout is measured normally and then cut down to its
         // smaller side.
-        if (desiredWeight == 0 && desiredHeight == 0) {
+        if (desiredWidth == 0 && desiredHeight == 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             int measureDimension = Math.min(getMeasuredWidth(),
                     getMeasuredHeight());
@@ -36,10 +36,10 @@ public class SquareFrameLayout extends FrameLayout {
         int measureDimension;
         // One zero size uses the other side, e.g. 300 by 0 gives 300. Two sizes use the smaller,
         // e.g. 300 by 500 gives 300.
-        if (desiredWeight == 0 || desiredHeight == 0) {
-            measureDimension = Math.max(desiredWeight, desiredHeight);
+        if (desiredWidth == 0 || desiredHeight == 0) {
+            measureDimension = Math.max(desiredWidth, desiredHeight);
         } else {
-            measureDimension = Math.min(desiredWeight, desiredHeight);
+            measureDimension = Math.min(desiredWidth, desiredHeight);
         }
         int measureSpec = View.MeasureSpec.makeMeasureSpec(measureDimension,
                 View.MeasureSpec.EXACTLY);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -12,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MultiListener;
-
-import java.util.concurrent.ExecutorService;
 
 import shared.ExecutorHolder;
 
@@ -32,7 +32,7 @@ import video.tophotoconverter.R;
 public class OpenGallery extends Activity implements View.OnClickListener {
     public ExecutorHolder executorHolder;
 
-    public GalleryPresenter mediaAdapter;
+    public GalleryPresenter galleryPresenter;
 
     public GalleryDirPopup panelController;
 
@@ -58,8 +58,8 @@ public class OpenGallery extends Activity implements View.OnClickListener {
                 }
                 setResult(Activity.RESULT_OK, data);
                 finish();
-            } else if (resultCode == 0) {
-                setResult(0);
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                setResult(Activity.RESULT_CANCELED);
             }
         } else if (requestCode == 3002) {
             if (resultCode == Activity.RESULT_OK) {
@@ -68,8 +68,8 @@ public class OpenGallery extends Activity implements View.OnClickListener {
                 }
                 setResult(Activity.RESULT_OK, data);
                 finish();
-            } else if (resultCode == 0) {
-                setResult(0);
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                setResult(Activity.RESULT_CANCELED);
             }
         }
 
@@ -85,10 +85,10 @@ public class OpenGallery extends Activity implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        requestWindowFeature(1);
-        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while this activity is visible.
-        getWindow().addFlags(128);
+        // No title bar; it has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The screen stays on while this activity is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_gallery);
         this.mediaRecycler = (RecyclerView) findViewById(R.id.gallery_media);
         this.titleView = (TextView) findViewById(R.id.gallery_title);
@@ -99,7 +99,7 @@ public class OpenGallery extends Activity implements View.OnClickListener {
         this.mediaLoader = new MediaLoader(this, new MultiListener());
         this.executorHolder = new ExecutorHolder(this);
         this.panelController = new GalleryDirPopup(this, findViewById(R.id.topPanel), this.executorHolder, this.mediaLoader);
-        this.mediaAdapter = new GalleryPresenter(this.mediaRecycler, this.panelController, this.mediaLoader, this.executorHolder);
+        this.galleryPresenter = new GalleryPresenter(this.mediaRecycler, this.panelController, this.mediaLoader, this.executorHolder);
         // Set before the load task starts so that the first load already uses mode 0.
         this.mediaLoader.loadMode = 0;
         // Media is only loaded when storage can already be read
@@ -119,7 +119,7 @@ public class OpenGallery extends Activity implements View.OnClickListener {
             // cancel(false) lets a running background step finish, but onPostExecute is skipped.
             loadTask.cancel(false);
         }
-        ((ExecutorService) this.executorHolder.executor).shutdown();
+        this.executorHolder.executor.shutdown();
         // Dismissed before the activity goes away so the popup window is not left attached to a
         // destroyed activity.
         if (this.panelController.popupWindow != null) {

@@ -110,12 +110,12 @@ public class SelectType extends Activity implements View.OnClickListener {
         // Both preview images load the same file as a Uri.
         ImageView imageView = this.promoImage1;
         RequestBuilder request = Glide.with(this).asBitmap();
-        Uri fromFile = Uri.fromFile(new File(this.filePath));
-        request.load(fromFile).into(imageView);
+        Uri fileUri = Uri.fromFile(new File(this.filePath));
+        request.load(fileUri).into(imageView);
         ImageView imageView2 = this.promoImage2;
         RequestBuilder request2 = Glide.with(this).asBitmap();
-        Uri fromFile2 = Uri.fromFile(new File(this.filePath));
-        request2.load(fromFile2).into(imageView2);
+        Uri fileUri2 = Uri.fromFile(new File(this.filePath));
+        request2.load(fileUri2).into(imageView2);
         TextView firstDurationView = this.durationView1;
         // Label is the passed duration, two spaces, a bar, two spaces, then the formatted file
         // size. Both cards show the same text.

@@ -67,8 +67,8 @@ public class VideoSelect extends Activity implements View.OnClickListener {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // 1 is the vertical orientation, which matches the default vertical LinearLayoutManager.
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        // Vertical dividers, matching the default vertical LinearLayoutManager.
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.recyclerView.setAdapter(this.adapter);
         // A failure to start loading is swallowed and the list stays empty.
         try {

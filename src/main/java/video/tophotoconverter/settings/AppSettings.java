@@ -68,8 +68,8 @@ public class AppSettings extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 		}
         
-        TextView txt_path=(TextView)findViewById(R.id.txt_path);
-        txt_path.setText(f_temp.toString());
+        TextView pathText=findViewById(R.id.txt_path);
+        pathText.setText(f_temp.toString());
         // The int tells the shared listener which card was tapped: 0 update, 1 rate, 2 friends, 3
         // like_us, 4 card_policy.
         update.setOnClickListener(new SettingsClickListener(this,0));

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner;
  */
 class LifecycleRunnableDelegateObserver implements GenericLifecycleObserver {
     @Override
-    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event evt) {
-        switch (evt) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        switch (event) {
             case ON_DESTROY:
                 break;
             case ON_CREATE:

@@ -2,6 +2,7 @@ package video.tophotoconverter.taskscheduler;
 
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Process;
 
 import app.ui.MultiListener;
 
@@ -43,9 +44,9 @@ public final class TaskScheduler {
 
         ioHelper = new MultiListener(this);
 
-        HandlerThread mHandlerThread = new HandlerThread("IoHandler", 10);
-        mHandlerThread.start();
-        ioHandler = new LooperHandler(mHandlerThread.getLooper(), 3);
+        HandlerThread handlerThread = new HandlerThread("IoHandler", Process.THREAD_PRIORITY_BACKGROUND);
+        handlerThread.start();
+        ioHandler = new LooperHandler(handlerThread.getLooper(), 3);
     }
 
     /**

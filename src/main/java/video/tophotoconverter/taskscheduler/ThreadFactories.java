@@ -1,7 +1,5 @@
 package video.tophotoconverter.taskscheduler;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 public abstract class ThreadFactories {
 
     /**
@@ -10,9 +8,5 @@ public abstract class ThreadFactories {
      */
     public static final NamedThreadFactory cpuFactory = new NamedThreadFactory(0);
     public static final NamedThreadFactory ioFactory = new NamedThreadFactory(1);
-
-    static {
-        new AtomicInteger(1);
-    }
 
 }

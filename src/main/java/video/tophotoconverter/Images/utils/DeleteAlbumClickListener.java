@@ -1,5 +1,6 @@
 package video.tophotoconverter.Images.utils;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,8 +30,7 @@ public final class DeleteAlbumClickListener implements View.OnClickListener {
         builder.layoutId = R.layout.dialog_item_deleted;
         builder.convertListener = new DeleteAlbumConvertListener(this);
         builder.margin = 55;
-        // 17 is Gravity.CENTER.
-        builder.gravity = 17;
+        builder.gravity = Gravity.CENTER;
         builder.cancelable = false;
         // host.context must be an AppCompatActivity, or this cast throws.
         builder.show(((AppCompatActivity) host.context).getSupportFragmentManager());

@@ -24,18 +24,18 @@ class DeleteAlbumConvertListener extends ViewConvertListener {
     @Override
     public final void convert(DialogViewHolder viewHolder, final NiceDialog dialog) {
         // child views are looked up once and cached by id
-        SparseArray views = (SparseArray) viewHolder.views;
-        View titleView = (View) views.get(R.id.app_title);
+        SparseArray<View> views = viewHolder.views;
+        View titleView = views.get(R.id.app_title);
         // On a cache miss the view is found in the dialog layout and stored for later calls.
         if (titleView == null) {
-            titleView = ((View) viewHolder.convertView).findViewById(R.id.app_title);
+            titleView = viewHolder.convertView.findViewById(R.id.app_title);
             views.put(R.id.app_title, titleView);
         }
         ((TextView) titleView)
                 .setText("Delete this Album ? ");
-        View descView = (View) views.get(R.id.app_desc);
+        View descView = views.get(R.id.app_desc);
         if (descView == null) {
-            descView = ((View) viewHolder.convertView).findViewById(R.id.app_desc);
+            descView = viewHolder.convertView.findViewById(R.id.app_desc);
             views.put(R.id.app_desc, descView);
         }
         ((TextView) descView)

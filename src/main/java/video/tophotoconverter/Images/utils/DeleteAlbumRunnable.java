@@ -17,9 +17,9 @@ public final class DeleteAlbumRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public DeleteAlbumRunnable(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DeleteAlbumRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -31,21 +31,21 @@ public final class DeleteAlbumRunnable implements Runnable {
                 DeleteAlbumRunnable deleteAlbumRunnable = (DeleteAlbumRunnable) this.target;
                 ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.folders.remove(((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.position);
                 FolderClickListener clickListener = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.host.clickListener;
-                String str = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.folder.path;
-                String str2 = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.folder.folderName;
+                String folderPath = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.folder.path;
+                String folderName = ((DeleteAlbumConvertListener) ((DialogButtonListener) deleteAlbumRunnable.target).convertListener).outer.folder.folderName;
                 // The dialog host must be a MyImages activity.
                 MyImages myImages = (MyImages) clickListener;
-                Log.e("==pictureFolderPath", "==" + str);
-                Log.e("==folderName", "==" + str2);
+                Log.e("==pictureFolderPath", "==" + folderPath);
+                Log.e("==folderName", "==" + folderName);
                 // Only when this returns false are the progress dialog shown and the delete task
                 // queued.
                 if (!app.executor.CommonUtils.isRepeatedRequest("MyImages")) {
                     myImages.progressDialog = new ProgressDialog(myImages);
-                    myImages.progressDialog.setProgressStyle(0);
+                    myImages.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     myImages.progressDialog.setMessage("Deleting Images...");
                     myImages.progressDialog.setCancelable(false);
                     myImages.progressDialog.show();
-                    myImages.folderName = str2;
+                    myImages.folderName = folderName;
                     try {
                         BackgroundExecutor.backgroundExecutor.execute(new ImageDeleteTask(3, myImages));
                         return;
