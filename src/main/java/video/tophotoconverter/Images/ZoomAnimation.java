@@ -65,7 +65,7 @@ public final class ZoomAnimation implements Runnable {
         long currTime = System.currentTimeMillis();
         // Elapsed time over a fixed 500 ms, capped at 1. For example, 250 ms gives 0.5, which
         // AccelerateDecelerateInterpolator maps to 0.5.
-        float elapsedTime = (currTime - this.startTime) / 500.0F;
+        float elapsedTime = (float)(currTime - this.startTime) / 500.0F;
         elapsedTime = Math.min(1.0F, elapsedTime);
         return this.interpolator.getInterpolation(elapsedTime);
     }

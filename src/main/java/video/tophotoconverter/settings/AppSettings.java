@@ -20,7 +20,7 @@ import listeners.SettingsClickListener;
 import video.tophotoconverter.R;
 
 public class AppSettings extends Activity implements View.OnClickListener {
-    public File f_temp;
+    public File appFolder;
     
 	@Override
 	public void onClick(View v) {
@@ -60,16 +60,16 @@ public class AppSettings extends Activity implements View.OnClickListener {
         try {
 			// Creates the folder, with any parents, only when it is missing. The result of mkdirs
 			// is not checked, so the path below is shown either way.
-			f_temp = new File(StoragePaths.FOLDER_PATH);
-			if (!f_temp.exists()) {
-				f_temp.mkdirs();
+			appFolder = new File(StoragePaths.FOLDER_PATH);
+			if (!appFolder.exists()) {
+				appFolder.mkdirs();
 				Log.e("Directory Created","Created");
 			}
 		} catch (Exception e) {
 		}
         
         TextView pathText=findViewById(R.id.txt_path);
-        pathText.setText(f_temp.toString());
+        pathText.setText(appFolder.toString());
         // The int tells the shared listener which card was tapped: 0 update, 1 rate, 2 friends, 3
         // like_us, 4 card_policy.
         update.setOnClickListener(new SettingsClickListener(this,0));
